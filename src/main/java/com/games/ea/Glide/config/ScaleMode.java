@@ -1,0 +1,14 @@
+package com.games.ea.Glide.config;
+
+/**
+ * 类介绍：加载图片缩放类型的枚举
+ */
+public interface ScaleMode {
+
+    /**
+     * BannerImageLoader passes the bare literal 2, meaning FIT_CENTER, so keep these values
+     * stable.
+     */
+    int CENTER_CROP = 1;
+    int FIT_CENTER = 2;
+}
