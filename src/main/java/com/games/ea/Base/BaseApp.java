@@ -9,6 +9,7 @@ import android.support.multidex.MultiDexApplication;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.duoyou.task.openapi.DyAdApi;
 import com.games.ea.Glide.loader.ImageLoader;
+import com.games.ea.CallBack.MyInterceptor;
 import com.games.ea.Loader.GlideImageLoader;
 import com.games.ea.Loader.MediaLoader;
 import com.games.ea.R;
@@ -58,6 +59,7 @@ public class BaseApp extends MultiDexApplication {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new MyInterceptor());
         // Read and write each wait up to 60000 ms, which is 60 s.
         builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);

@@ -2,7 +2,6 @@ package com.games.ea.Activity.Ecology;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
@@ -121,7 +120,7 @@ public class UsdtTradeOrderActivity extends BaseActivity {
         });
 
 
-        configuration = new Configuration.Builder()
+        configuration = OkUtil.qiniu(new Configuration.Builder())
                 .connectTimeout(10)           // 链接超时
                 .responseTimeout(60)          // 服务器响应超时
                 .build();
@@ -281,7 +280,7 @@ public class UsdtTradeOrderActivity extends BaseActivity {
                 switch (response.body().data.getOrdertype()) {
                     case "0":
                         if (AppUtils.stringIsNull(response.body().data.getTradeimgurl())) {
-                            llBottomButton.setVisibility(View.GONE);
+                            llBottomButton.setVisibility(View.VISIBLE);
                             mRoundButton.setVisibility(View.VISIBLE);
                             mRoundButton.setText("确认收款");
 
@@ -500,14 +499,10 @@ public class UsdtTradeOrderActivity extends BaseActivity {
                             mGridViewAddImgAdapter.notifyDataSetChanged();
                             LogUtils.debug("上传成功");
                         } else {
-                            Looper.prepare();
                             showToast("上传失败");
-                            Looper.loop();
                         }
                     } catch (JSONException e) {
-                        Looper.prepare();
                         showToast("上传失败");
-                        Looper.loop();
                     }
 
                 }, null);

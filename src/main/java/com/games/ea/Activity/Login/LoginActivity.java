@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
                 if (!AppUtils.stringIsNull(etLoginUserName.getText().toString())) {
                     showToast("请输入手机号");
                 } else if (!AppUtils.stringIsNull(etLoginPassWord.getText().toString())) {
-                    showToast("请输入验证码");
+                    showToast("请输入登录密码");
                 } else {
                     login();
                 }
@@ -184,6 +184,7 @@ public class LoginActivity extends BaseActivity {
                 saveShardValue("token", response.body().data.getToken());
                 saveShardValue("InvitationCode", response.body().data.getInvitationCode());
                 saveShardValue("isFirstIn", "false");
+                saveShardValue("phone", etLoginUserName.getText().toString());
                 openActivity(FgmtCusActivity.class);
                 showToast(response.body().msg);
                 // Finishing removes login from the back stack, so back does not return here.

@@ -212,6 +212,7 @@ public class AcceptorOrderActivity extends BaseActivity {
                         mAdapter.addData(response.body().data);
                         orderListBeans.addAll(response.body().data);
                         mAdapter.setOrdertype(String.valueOf(ordertype));
+                        mAdapter.setOrderState(String.valueOf(orderState));
                         mAdapter.notifyDataSetChanged();
                         mAdapter.loadMoreComplete();
                     }

@@ -2,7 +2,6 @@ package com.games.ea.Activity.Mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
@@ -121,7 +120,7 @@ public class AcceptorOrderDetailsActivity extends BaseActivity {
             openActivity(ShowImageActivity.class, mBundle);
         });
         //图片动态添加
-        configuration = new Configuration.Builder().connectTimeout(10).responseTimeout(60).build();
+        configuration = OkUtil.qiniu(new Configuration.Builder()).connectTimeout(10).responseTimeout(60).build();
         // This adapter shares imgPathList with the display grid. Uploads and deletions change that
         // list in place, so the adapter must not be given a copy.
         mGridViewAddImgAdapter = new GridViewAdapter(mContext, imgPathList);
@@ -442,14 +441,10 @@ public class AcceptorOrderDetailsActivity extends BaseActivity {
                                     mGridViewAddImgAdapter.notifyDataSetChanged();
                                     LogUtils.debug("上传成功");
                                 } else {
-                                    Looper.prepare();
                                     showToast("上传失败");
-                                    Looper.loop();
                                 }
                             } catch (JSONException e) {
-                                Looper.prepare();
                                 showToast("上传失败");
-                                Looper.loop();
                             }
                         }, null);
             }

@@ -225,11 +225,11 @@ public class TransferActivity extends BaseActivity {
                 // The EA path repeats the USDT checks against the EA fields and then opens the EA
                 // password dialog.
                 if (tvEaAvailable.getText().toString().equals("0")) {
-                    showToast("USDT可用数量不足");
+                    showToast("EA可用数量不足");
                 } else if (!AppUtils.stringIsNull(etEaAccountNumber.getText().toString())) {
                     showToast("请输入收款账号");
                 } else if (!AppUtils.stringIsNull(etEaQuantityNum.getText().toString())) {
-                    showToast("请输入USDT数量");
+                    showToast("请输入EA数量");
                 } else {
                     if (smsCount.equals("0")) {
                         if (!AppUtils.stringIsNull(etEaVerificationCode.getText().toString())) {

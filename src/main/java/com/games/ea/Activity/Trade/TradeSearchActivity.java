@@ -233,7 +233,7 @@ public class TradeSearchActivity extends BaseActivity {
                 } else if (tvCancel.getText().toString().equals("搜索")) {
                     // An empty field shows a toast and sends no request.
                     if (et_search_text_result.getText().toString().equals("") || et_search_text_result.getText().toString() == null) {
-                        showToast("手机号码不能为空");
+                        showToast("订单号不能为空");
                     } else {
                         pageIndex = 1;
                         tradeBeans = new ArrayList<>();

@@ -1,0 +1,136 @@
+package com.games.ea;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.games.ea.Activity.Login.LoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the server stand-in on a free port for each test class and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start(0);
+        System.setProperty("ea.server", server.origin());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("ea.server");
+    }
+
+    /** Runs the main looper until done holds (a request's callback ran), at most 10 s. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until a toast with this text shows. */
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Starts an activity as the app does, with string extras given as key, value pairs. */
+    protected static <T extends Activity> T start(Class<T> cls, String... extras) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < extras.length; i += 2) {
+            bundle.putString(extras[i], extras[i + 1]);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtras(bundle);
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Starts the activity that the app started last, as Android would. */
+    protected static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Registers phone (password "pw" + phone, fund password "pay123") under inviteCode through LoginActivity. */
+    protected static void register(String phone, String inviteCode) {
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.rlRegister);
+        type(login, R.id.etRegisterUserName, phone);
+        click(login, R.id.tvObtainVerification);
+        waitFor(() -> server.lastSms(phone) != null);
+        type(login, R.id.etVerificationCode, server.lastSms(phone));
+        type(login, R.id.etRegisterPassWord, "pw" + phone);
+        type(login, R.id.etRegisterPassWords, "pw" + phone);
+        type(login, R.id.etZiJinPassWords, "pay123");
+        type(login, R.id.etRegisterYaoQing, inviteCode);
+        click(login, R.id.mRoundButtonRegister);
+        waitFor(() -> login.findViewById(R.id.llLogin).isShown());
+    }
+
+    /** Logs in through LoginActivity, which saves token, InvitationCode, isFirstIn and phone. */
+    protected static void logIn(String phone) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.etLoginUserName, phone);
+        type(login, R.id.etLoginPassWord, "pw" + phone);
+        click(login, R.id.mRoundButtonLogin);
+        waitFor(login::isFinishing);
+    }
+
+    /** A new user under the root user, logged in. */
+    protected static void newUser(String phone) {
+        register(phone, server.rootInvitationCode());
+        logIn(phone);
+    }
+}

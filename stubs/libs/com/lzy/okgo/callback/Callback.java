@@ -1,0 +1,16 @@
+// Stand-in for OkGo 3.0.x com.lzy.okgo.callback.Callback (the members the app uses).
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.convert.Converter;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public interface Callback<T> extends Converter<T> {
+    void onStart(Request<T, ? extends Request> request);
+
+    void onSuccess(Response<T> response);
+
+    void onError(Response<T> response);
+
+    void onFinish();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Qiyu Unicorn SDK com.qiyukf.unicorn.api.UnicornImageLoader: the image loader an app hands to the SDK.
+package com.qiyukf.unicorn.api;
+
+import android.graphics.Bitmap;
+
+public interface UnicornImageLoader {
+    Bitmap loadImageSync(String uri, int width, int height);
+
+    void loadImage(String uri, int width, int height, ImageLoaderListener listener);
+}
