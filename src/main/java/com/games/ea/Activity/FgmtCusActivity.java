@@ -27,6 +27,7 @@ import com.games.ea.CallBack.ResponseBean;
 import com.games.ea.Dialog.ShowUpdateApkDialog;
 import com.games.ea.Event.FgmtCusEvent;
 import com.games.ea.R;
+import com.games.ea.Utils.HttpUrl;
 import com.lzy.okgo.model.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -138,7 +139,7 @@ public class FgmtCusActivity extends BaseActivity {
      * 版本检查：服务器版本号大于本机 versionCode 时弹出更新框
      */
     private void getAppVersion() {
-        OkUtil.postRequest("https://www.ea-app.example/eaapp/getAppVersion", this, new HashMap<>(), new JsonCallback<ResponseBean<UpDatinBean>>(mActivity) {
+        OkUtil.postRequest(HttpUrl.getAppVersion, this, new HashMap<>(), new JsonCallback<ResponseBean<UpDatinBean>>(mActivity) {
             @Override
             public void onSuccess(Response<ResponseBean<UpDatinBean>> response) {
                 int versionCode;

@@ -20,6 +20,7 @@ import com.games.ea.CallBack.JsonCallback;
 import com.games.ea.CallBack.OkUtil;
 import com.games.ea.CallBack.ResponseBean;
 import com.games.ea.R;
+import com.games.ea.Utils.HttpUrl;
 import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initData() {
-        OkUtil.postRequest("https://www.ea-app.example/eaapp/game/getGameList", this, new HashMap<>(), new JsonCallback<ResponseBean<HomePageBean>>(mActivity) {
+        OkUtil.postRequest(HttpUrl.getGameList, this, new HashMap<>(), new JsonCallback<ResponseBean<HomePageBean>>(mActivity) {
             @Override
             public void onSuccess(Response<ResponseBean<HomePageBean>> response) {
                 mAdapter.setNewData(response.body().data.getGamelist());
