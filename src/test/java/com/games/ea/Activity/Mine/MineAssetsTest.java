@@ -1,0 +1,481 @@
+package com.games.ea.Activity.Mine;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.games.ea.Activity.Ecology.UsdtTradeActivity;
+import com.games.ea.Activity.FgmtCusActivity;
+import com.games.ea.Adapter.RechargeRecordAdapter;
+import com.games.ea.AppTestBase;
+import com.games.ea.Base.BaseActivity;
+import com.games.ea.Bean.RechargeRecordBean;
+import com.games.ea.R;
+import com.games.ea.Utils.DetailsEnum;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.lzy.okgo.OkGo;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Collections;
+
+import cn.bertsir.zbar.QrManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J29-J35, J43, J45: the Mine tab, assets, flow details, recharge, transfer, withdraw, records, payment details. */
+public class MineAssetsTest extends AppTestBase {
+
+    private static final String EA_CODES = "1,2,3,4,5,6";
+    private static final String USDT_CODES = "61,62,63,64,65,66,67,68,69,70,71,72,73,74,75";
+
+    /** Taps id and starts the screen that the tap opened. */
+    private static Activity open(Activity from, int id) {
+        click(from, id);
+        return follow(from);
+    }
+
+    /** Main screen, Mine tab, entry tapped: the screen it opened. */
+    private static Activity mine(int entry) {
+        FgmtCusActivity main = start(FgmtCusActivity.class);
+        click(main, R.id.tvMine);
+        return open(main, entry);
+    }
+
+    /** My assets with balances and prices loaded. */
+    private static MineAssetsActivity assets() {
+        MineAssetsActivity m = (MineAssetsActivity) mine(R.id.tvMineAssets);
+        waitFor(() -> !text(m, R.id.tvUsdtAvailable).isEmpty() && m.buyPrice != null);
+        return m;
+    }
+
+    /** The logged-in user's deposit address, as the recharge screen shows it. */
+    private static String address() {
+        Activity r = open(assets(), R.id.llRechargeMoney);
+        waitFor(() -> !text(r, R.id.tvChargeAddress).isEmpty());
+        return text(r, R.id.tvChargeAddress);
+    }
+
+    /** Waits until every request sent so far has been answered and its callback has run. */
+    private static void settled() {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static TransferActivity transfer() {
+        TransferActivity t = (TransferActivity) open(assets(), R.id.llTransfer);
+        settled();
+        return t;
+    }
+
+    private static CoinActivity coin() {
+        CoinActivity c = (CoinActivity) open(assets(), R.id.llCoin);
+        settled();
+        return c;
+    }
+
+    /** Types the fund password into the open password dialog and confirms. */
+    private static void pay(String password) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.mPayPsdInputView)).setText(password);
+        d.findViewById(R.id.rbConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asks for the SMS code (button) and types the code the stand-in sent into field. */
+    private static void sms(Activity a, int button, int field) {
+        ShadowToast.reset();
+        click(a, button);
+        waitForToast("验证码已发送");
+        type(a, field, server.lastSms(((BaseActivity) a).getShardValue("phone")));
+    }
+
+    private static void assertToast(Activity a, int id, String toast) {
+        click(a, id);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void assertOpens(Activity a, int id, Class<?> cls, String... extras) {
+        click(a, id);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        for (int k = 0; k < extras.length; k += 2) {
+            assertEquals(extras[k + 1], i.getStringExtra(extras[k]));
+        }
+    }
+
+    private static Object item(Activity a, int position) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.mRecyclerView)).getAdapter()).getItem(position);
+    }
+
+    /** List row position, bound as the list binds it. */
+    private static View bound(RecyclerView rv, int position) {
+        RecyclerView.Adapter ad = rv.getAdapter();
+        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(position));
+        ad.bindViewHolder(h, position);
+        return h.itemView;
+    }
+
+    private static String row(Activity a, int position, int id) {
+        return ((TextView) bound(a.findViewById(R.id.mRecyclerView), position).findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls the list to its end (the load-more footer asks for the next page) and waits for row position. */
+    private static void scrollTo(Activity a, int position) {
+        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitFor(() -> item(a, position) != null);
+    }
+
+    private static String decode(ImageView iv) throws Exception {
+        Bitmap b = ((BitmapDrawable) iv.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)));
+        return new QRCodeReader().decode(image, Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
+    }
+
+    /** J32 / J35: the address as text and as a QR code that decodes to it; copy; save (denied, granted). */
+    private static void assertAddressScreen(Activity a, String address) throws Exception {
+        assertEquals(address, text(a, R.id.tvChargeAddress));
+        assertEquals(address, decode(a.findViewById(R.id.iv_erweima)));
+        assertToast(a, R.id.tvCopyAddress, "复制成功");
+        assertEquals(address, a.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertToast(a, R.id.tvNext, "拒绝权限申请，可能会导致该部分功能不能使用");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a, R.id.tvNext);
+        String saved = ShadowToast.getTextOfLatestToast();
+        assertTrue(saved, saved.startsWith("图片已保存至") && new File(saved.substring(6)).length() > 0);
+    }
+
+    @Test
+    public void mineTabOpensItsScreens() {
+        newUser("13500000001");
+        FgmtCusActivity main = start(FgmtCusActivity.class);
+        click(main, R.id.tvMine);
+        assertOpens(main, R.id.tvMineAssets, MineAssetsActivity.class);
+        assertOpens(main, R.id.tvMineIncome, MineIncomeActivity.class);
+        assertOpens(main, R.id.tvMineTeam, MineTeamActivity.class);
+        assertOpens(main, R.id.tvPersonal, PersonalActivity.class);
+        assertOpens(main, R.id.tvAnnouncement, AnnouncementActivity.class);
+        assertOpens(main, R.id.tvCollectionEdit, CollectionEditActivity.class);
+        assertOpens(main, R.id.tvRechargeRecord, RechargeRecordActivity.class, "type", "1");
+        assertOpens(main, R.id.tvCoinRecord, RechargeRecordActivity.class, "type", "2");
+        assertOpens(main, R.id.tvLoginPassWord, FundPassWordActivity.class, "type", "0");
+        assertOpens(main, R.id.tvFundPassWord, FundPassWordActivity.class, "type", "1");
+    }
+
+    @Test
+    public void assetsShowCreditedBalancesAndOpenEachEntry() {
+        newUser("13500000002");
+        MineAssetsActivity m = assets();
+        assertEquals(View.GONE, m.findViewById(R.id.llAcceptor).getVisibility());
+        String address = m.acountAddress;
+        server.deposit(address, "usdt", "100.123456");
+        server.deposit(address, "ea", "40");
+        server.setUserField("13500000002", "isrealname", "1");
+
+        MineAssetsActivity a = assets();
+        assertEquals("120.1234", text(a, R.id.tvUsdtTotal));
+        assertEquals("840.8641", text(a, R.id.tvCnyTotal));
+        assertEquals("100.123456", text(a, R.id.tvUsdtAvailable));
+        assertEquals("700.864192", text(a, R.id.tvUsdtConversion));
+        assertEquals("40", text(a, R.id.tvEaAvailable));
+        assertEquals("0", text(a, R.id.tvEaWaitingPicked));
+        assertEquals("140", text(a, R.id.tvEaConversion));
+        assertEquals("0", text(a, R.id.tvGamesAvailable));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llAcceptor).getVisibility());
+
+        assertOpens(a, R.id.rlEa, UsdtDetailsActivity.class, "type", "EA", "num", EA_CODES);
+        assertOpens(a, R.id.rlUsdt, UsdtDetailsActivity.class, "type", "USDT", "num", USDT_CODES);
+        assertOpens(a, R.id.llRechargeMoney, RechargeActivity.class);
+        assertOpens(a, R.id.llTransfer, TransferActivity.class);
+        assertOpens(a, R.id.llCollectionInformation, CollectionNumberActivity.class, "acountAddress", address);
+        assertOpens(a, R.id.llUsdtBuyOrSell, UsdtTradeActivity.class, "buyPrice", "7.2", "sellPrice", "6.9");
+        assertOpens(a, R.id.llAcceptor, AcceptorActivity.class, "buyPrice", "6.95", "sellPrice", "7.15");
+        assertOpens(a, R.id.llCoin, CoinActivity.class);
+    }
+
+    @Test
+    public void flowDetailsListEaAndUsdtFlowsPaged() {
+        newUser("13500000003");
+        String address = address();
+        for (int i = 1; i <= 21; i++) {
+            server.deposit(address, "usdt", String.valueOf(i));
+        }
+        server.deposit(address, "ea", "5");
+        MineAssetsActivity m = assets();
+
+        Activity usdt = open(m, R.id.rlUsdt);
+        assertEquals("USDT明细", text(usdt, R.id.tv_title));
+        waitFor(() -> item(usdt, 19) != null);
+        assertNull(item(usdt, 20));
+        assertEquals("USDT充值", row(usdt, 0, R.id.tvInterest));
+        assertEquals("+21", row(usdt, 0, R.id.tvMoneyHolding));
+        scrollTo(usdt, 20);
+        assertEquals("+1", row(usdt, 20, R.id.tvMoneyHolding));
+
+        Activity ea = open(m, R.id.rlEa);
+        assertEquals("EA明细", text(ea, R.id.tv_title));
+        waitFor(() -> item(ea, 0) != null);
+        assertEquals("转入EA", row(ea, 0, R.id.tvInterest));
+        assertEquals("+5", row(ea, 0, R.id.tvMoneyHolding));
+        assertNull(item(ea, 1));
+    }
+
+    @Test
+    public void rechargeShowsTheDepositAddress() throws Exception {
+        newUser("13500000004");
+        MineAssetsActivity m = assets();
+        Activity r = open(m, R.id.llRechargeMoney);
+        waitFor(() -> !text(r, R.id.tvChargeAddress).isEmpty());
+        assertAddressScreen(r, m.acountAddress);
+    }
+
+    @Test
+    public void collectionNumberShowsTheAddressItIsGiven() throws Exception {
+        newUser("13500000005");
+        MineAssetsActivity m = assets();
+        assertAddressScreen(open(m, R.id.llCollectionInformation), m.acountAddress);
+    }
+
+    @Test
+    public void transferMovesUsdtAndEaToTheAddressOwner() {
+        newUser("13500000006");
+        String to = address();
+        newUser("13500000007");
+        String from = address();
+        server.deposit(from, "usdt", "50");
+        server.deposit(from, "ea", "100");
+
+        TransferActivity t = transfer();
+        QrManager.putCode(to);
+        click(t, R.id.rlUsdtSweep);
+        assertEquals(to, text(t, R.id.etUsdtAccountNumber));
+        click(t, R.id.tvUsdtAllSell);
+        assertEquals("50", text(t, R.id.etUsdtQuantityNum));
+        sms(t, R.id.tvObtainVerification, R.id.etVerificationCode);
+        click(t, R.id.mRbUsdtSell);
+        pay("pay123");
+        waitForToast("转账成功");
+        assertTrue(t.isFinishing());
+
+        TransferActivity e = transfer();
+        click(e, R.id.llEa);
+        type(e, R.id.etEaAccountNumber, to);
+        type(e, R.id.etEaQuantityNum, "10");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals("0.2", text(e, R.id.tvEaPayment));
+        sms(e, R.id.tvEaObtainVerification, R.id.etEaVerificationCode);
+        click(e, R.id.mRbEaSell);
+        pay("pay123");
+        waitForToast("转账成功");
+
+        TransferActivity after = transfer();
+        assertEquals("0", text(after, R.id.tvUsdtAvailable));
+        assertEquals("89.8", text(after, R.id.tvEaAvailable));
+        logIn("13500000006");
+        TransferActivity got = transfer();
+        assertEquals("50", text(got, R.id.tvUsdtAvailable));
+        assertEquals("10", text(got, R.id.tvEaAvailable));
+    }
+
+    /** Withdraws num USDT to the scanned address through CoinActivity. */
+    private static CoinActivity withdraw(String to, String num) {
+        CoinActivity c = coin();
+        QrManager.putCode(to);
+        click(c, R.id.ll1);
+        type(c, R.id.etQuantityNum, num);
+        sms(c, R.id.tvObtainVerification, R.id.etVerificationCode);
+        click(c, R.id.mRbSell);
+        pay("pay123");
+        return c;
+    }
+
+    @Test
+    public void withdrawTakesAmountAndFee() {
+        newUser("13500000008");
+        server.deposit(address(), "usdt", "30");
+        CoinActivity c = withdraw("TWithdrawTo", "12");
+        waitForToast("提币申请已提交");
+        assertTrue(c.isFinishing());
+        assertEquals("TWithdrawTo", text(c, R.id.etTcAddress));
+        assertEquals("2", text(c, R.id.tvEaPayment));
+        assertEquals("18", text(assets(), R.id.tvUsdtAvailable));
+    }
+
+    @Test
+    public void depositAndWithdrawalRecordsArePaged() {
+        newUser("13500000009");
+        String address = address();
+        for (int i = 1; i <= 21; i++) {
+            server.deposit(address, "usdt", String.valueOf(i));
+        }
+        withdraw("TWithdrawTo", "12");
+        waitForToast("提币申请已提交");
+
+        Activity r = mine(R.id.tvRechargeRecord);
+        assertEquals("充币记录", text(r, R.id.tv_title));
+        assertEquals(View.GONE, r.findViewById(R.id.tvCoin).getVisibility());
+        waitFor(() -> item(r, 19) != null);
+        assertNull(item(r, 20));
+        assertEquals("21", row(r, 0, R.id.tvMoneyHolding));
+        assertEquals("已完成", row(r, 0, R.id.tvInterest));
+        scrollTo(r, 20);
+        assertEquals("1", row(r, 20, R.id.tvMoneyHolding));
+
+        Activity w = mine(R.id.tvCoinRecord);
+        assertEquals("提币记录", text(w, R.id.tv_title));
+        assertEquals(View.VISIBLE, w.findViewById(R.id.tvCoin).getVisibility());
+        waitFor(() -> item(w, 0) != null);
+        assertNull(item(w, 1));
+        assertEquals("12", row(w, 0, R.id.tvMoneyHolding));
+        assertEquals("2", row(w, 0, R.id.tvCoin));
+        assertEquals("处理中", row(w, 0, R.id.tvInterest));
+    }
+
+    @Test
+    public void paymentDetailsAreSavedThenShownLocked() {
+        newUser("13500000010");
+        CollectionEditActivity c = (CollectionEditActivity) mine(R.id.tvCollectionEdit);
+        waitFor(() -> !text(c, R.id.etUserName).isEmpty());
+        assertEquals("用户0010", text(c, R.id.etUserName));
+        assertToast(c, R.id.mRoundButton, "请输入银行卡号");
+        type(c, R.id.etBankCardNumber, "6222020000000001");
+        assertToast(c, R.id.mRoundButton, "请输入开户银行");
+        type(c, R.id.etBankDeposit, "工商银行");
+        click(c, R.id.mRoundButton);
+        waitForToast("保存成功");
+        assertTrue(c.isFinishing());
+
+        CollectionEditActivity a = (CollectionEditActivity) mine(R.id.tvCollectionEdit);
+        waitFor(() -> !text(a, R.id.etBankCardNumber).isEmpty());
+        assertEquals("6222020000000001", text(a, R.id.etBankCardNumber));
+        assertEquals("工商银行", text(a, R.id.etBankDeposit));
+        assertFalse(a.findViewById(R.id.etBankCardNumber).isFocusable() || a.findViewById(R.id.etBankDeposit).isFocusable());
+        assertEquals(View.GONE, a.findViewById(R.id.mRoundButton).getVisibility());
+        click(a, R.id.llAliPay);
+        assertToast(a, R.id.mAliRoundButton, "请输入支付宝号");
+        type(a, R.id.etAliNumber, "ali@example.com");
+        click(a, R.id.mAliRoundButton);
+        waitForToast("保存成功");
+
+        CollectionEditActivity b = (CollectionEditActivity) mine(R.id.tvCollectionEdit);
+        waitFor(() -> !text(b, R.id.etAliNumber).isEmpty());
+        assertEquals("ali@example.com", text(b, R.id.etAliNumber));
+        assertFalse(b.findViewById(R.id.etAliNumber).isFocusable());
+        assertEquals(View.GONE, b.findViewById(R.id.mAliRoundButton).getVisibility());
+    }
+
+    @Test
+    public void transferChecksInOrder() {
+        newUser("13500000011");
+        String address = address();
+        TransferActivity empty = transfer();
+        assertToast(empty, R.id.mRbUsdtSell, "USDT可用数量不足");
+        click(empty, R.id.llEa);
+        assertToast(empty, R.id.mRbEaSell, "EA可用数量不足");
+
+        server.deposit(address, "usdt", "5");
+        server.deposit(address, "ea", "5");
+        TransferActivity t = transfer();
+        assertToast(t, R.id.mRbUsdtSell, "请输入收款账号");
+        type(t, R.id.etUsdtAccountNumber, "TNobody");
+        assertToast(t, R.id.mRbUsdtSell, "请输入USDT数量");
+        type(t, R.id.etUsdtQuantityNum, "1");
+        assertToast(t, R.id.mRbUsdtSell, "请输入验证码");
+        type(t, R.id.etVerificationCode, "000000");
+        click(t, R.id.mRbUsdtSell);
+        pay("");
+        assertEquals("请输入资金密码", ShadowToast.getTextOfLatestToast());
+        pay("pay123");
+        waitForToast("收款账号不存在");
+
+        click(t, R.id.llEa);
+        assertToast(t, R.id.mRbEaSell, "请输入收款账号");
+        type(t, R.id.etEaAccountNumber, "TNobody");
+        assertToast(t, R.id.mRbEaSell, "请输入EA数量");
+        type(t, R.id.etEaQuantityNum, "1");
+        assertToast(t, R.id.mRbEaSell, "请输入验证码");
+        type(t, R.id.etEaVerificationCode, "000000");
+        click(t, R.id.mRbEaSell);
+        pay("");
+        assertEquals("请输入资金密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withdrawChecksInOrderAndRefusesMoreThanTheBalance() {
+        newUser("13500000012");
+        String address = address();
+        assertToast(coin(), R.id.mRbSell, "USDT可用数量不足");
+
+        server.deposit(address, "usdt", "5");
+        CoinActivity c = coin();
+        assertToast(c, R.id.mRbSell, "请输入提币地址");
+        type(c, R.id.etTcAddress, "TWithdrawTo");
+        assertToast(c, R.id.mRbSell, "请输入USDT数量");
+        type(c, R.id.etQuantityNum, "10");
+        assertToast(c, R.id.mRbSell, "请输入验证码");
+        sms(c, R.id.tvObtainVerification, R.id.etVerificationCode);
+        click(c, R.id.mRbSell);
+        pay("");
+        assertEquals("请输入资金密码", ShadowToast.getTextOfLatestToast());
+        pay("pay123");
+        waitForToast("USDT余额不足");
+        assertFalse(c.isFinishing());
+    }
+
+    @Test
+    public void recordLabelsFollowTypeAndFlag() {
+        RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
+        rv.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        String[][] cases = {{"1", "0", "已完成"}, {"1", "1", "未完成"}, {"2", "0", "处理中"}, {"2", "1", "已完成"}, {"2", "2", "已退回"}};
+        for (String[] c : cases) {
+            RechargeRecordBean bean = new RechargeRecordBean();
+            bean.setFlag(c[1]);
+            bean.setFee("2");
+            RechargeRecordAdapter adapter = new RechargeRecordAdapter();
+            adapter.setNewData(Collections.singletonList(bean));
+            adapter.setType(c[0]);
+            rv.setAdapter(adapter);
+            View row = bound(rv, 0);
+            assertEquals(c[2], ((TextView) row.findViewById(R.id.tvInterest)).getText().toString());
+            TextView fee = row.findViewById(R.id.tvCoin);
+            assertEquals(c[0].equals("2") ? View.VISIBLE : View.GONE, fee.getVisibility());
+            assertEquals(c[0].equals("2") ? "2" : "", fee.getText().toString());
+        }
+    }
+
+    @Test
+    public void everyBiztypeListTheScreensSendHasLabels() {
+        String income = "101,102,103,104,105,106,107,120,121,80";
+        for (String code : (EA_CODES + "," + USDT_CODES + "," + income).split(",")) {
+            assertEquals(Integer.parseInt(code), DetailsEnum.valueOf("Type" + code).getCode());
+        }
+    }
+}
