@@ -1,19 +1,26 @@
 package com.games.ea;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.games.ea.Activity.Login.LoginActivity;
+import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -21,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the server stand-in on a free port for each test class and points the app at it. */
@@ -41,6 +49,12 @@ public abstract class AppTestBase {
         System.clearProperty("ea.server");
     }
 
+    /** A test ends when its requests have answered, so that none reaches the next test's screens. */
+    @After
+    public void finishRequests() {
+        settled();
+    }
+
     /** Runs the main looper until done holds (a request's callback ran), at most 10 s. */
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
@@ -58,6 +72,12 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until every request sent so far has been answered and its callback has run. */
+    public static void settled() {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Waits until a toast with this text shows. */
@@ -101,6 +121,32 @@ public abstract class AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void assertToast(Activity activity, int id, String toast) {
+        click(activity, id);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Types the fund password into the pay dialog showing (dialog_pay_password) and confirms. */
+    protected static void pay(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.mPayPsdInputView)).setText(password);
+        dialog.findViewById(R.id.rbConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The item at position of the screen's list (mRecyclerView). */
+    protected static Object item(Activity activity, int position) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter()).getItem(position);
+    }
+
+    /** The list's row at position, bound as the list binds it. */
+    protected static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** Registers phone (password "pw" + phone, fund password "pay123") under inviteCode through LoginActivity. */

@@ -138,7 +138,8 @@ public class UsdtTradeTest extends AppTestBase {
         order(false, "10", false);
         Activity orders = start(UsdtOrderActivity.class);
         Activity d = open(orders, 0);
-        waitFor(() -> "确认支付".equals(text(d, R.id.mRoundButton)));
+        settled();
+        assertEquals("确认支付", text(d, R.id.mRoundButton));
         assertEquals("￥72.00 10 用户0281", text(d, R.id.tvRmbPrice) + " " + text(d, R.id.tvUsdtNum) + " " + text(d, R.id.tvSellName));
         click(d, R.id.llCopyName);
         assertEquals("用户0281", clip());
@@ -150,7 +151,8 @@ public class UsdtTradeTest extends AppTestBase {
         assertTrue(d.isFinishing());
 
         Activity p = open(orders, 0);
-        waitFor(() -> "确认支付".equals(text(p, R.id.mRoundButton)));
+        settled();
+        assertEquals("确认支付", text(p, R.id.mRoundButton));
         pick(p, null);
         waitForToast("上传失败");
         byte[] png = "picture 1".getBytes();
@@ -168,7 +170,8 @@ public class UsdtTradeTest extends AppTestBase {
         tab(list, R.id.llSell);
         tab(list, R.id.rlPaid);
         Activity r = open(list, 0);
-        waitFor(() -> "确认收款".equals(text(r, R.id.mRoundButton)));
+        settled();
+        assertEquals("确认收款", text(r, R.id.mRoundButton));
         tile(r, R.id.gridView, 0);
         assertEquals(url, follow(r).getIntent().getStringExtra("imgPath"));
         click(r, R.id.rbAppeal);
@@ -206,7 +209,8 @@ public class UsdtTradeTest extends AppTestBase {
         Activity list = start(AcceptorOrderActivity.class);
         tab(list, R.id.rlHangingOrder);
         Activity d = open(list, 0);
-        waitFor(() -> "确认支付".equals(text(d, R.id.mRoundButton)));
+        settled();
+        assertEquals("确认支付", text(d, R.id.mRoundButton));
         assertEquals("工商银行 6222000011112222 暂无信息", text(d, R.id.tvBackCard) + " " + text(d, R.id.tvBackCardNumber) + " " + text(d, R.id.tvAliPayNumber));
         click(d, R.id.llCopyBackCardNumber);
         assertEquals("6222000011112222", clip());
@@ -219,7 +223,8 @@ public class UsdtTradeTest extends AppTestBase {
         tab(orders, R.id.llSell);
         tab(orders, R.id.rlPaid);
         Activity r = open(orders, 0);
-        waitFor(() -> "确认收款".equals(text(r, R.id.mRoundButton)));
+        settled();
+        assertEquals("确认收款", text(r, R.id.mRoundButton));
         assertEquals("暂停交易", text(r, R.id.rbAppeal));
         tile(r, R.id.gridView, 0);
         assertEquals(ShowImageActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
@@ -338,7 +343,8 @@ public class UsdtTradeTest extends AppTestBase {
         user("13400000292", false, "0");
         order(false, "5", false);
         Activity d = open(start(UsdtOrderActivity.class), 0);
-        waitFor(() -> "确认支付".equals(text(d, R.id.mRoundButton)));
+        settled();
+        assertEquals("确认支付", text(d, R.id.mRoundButton));
         GridView g = d.findViewById(R.id.mAddGridView);
         for (int i = 1; i <= 3; i++) {
             pick(d, ("picture " + i).getBytes());
@@ -460,13 +466,6 @@ public class UsdtTradeTest extends AppTestBase {
         return text(a, id);
     }
 
-    /** Types the fund password into the dialog showing and confirms. */
-    private static void pay(String pw) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.mPayPsdInputView)).setText(pw);
-        d.findViewById(R.id.rbConfirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Taps 确定 in the prompt showing. */
     private static void confirm() {
@@ -598,7 +597,8 @@ public class UsdtTradeTest extends AppTestBase {
 
     /** On the payer's detail screen: a picture, then 确认支付. */
     private static void payWithPicture(Activity d) throws IOException {
-        waitFor(() -> "确认支付".equals(text(d, R.id.mRoundButton)));
+        settled();
+        assertEquals("确认支付", text(d, R.id.mRoundButton));
         pick(d, "picture".getBytes());
         waitFor(() -> ((GridView) d.findViewById(R.id.mAddGridView)).getAdapter().getItem(0) != null);
         click(d, R.id.mRoundButton);

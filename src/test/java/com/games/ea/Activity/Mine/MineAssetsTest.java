@@ -2,7 +2,6 @@ package com.games.ea.Activity.Mine;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.games.ea.Activity.Ecology.UsdtTradeActivity;
 import com.games.ea.Activity.FgmtCusActivity;
 import com.games.ea.Adapter.RechargeRecordAdapter;
@@ -28,11 +26,9 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -80,11 +76,6 @@ public class MineAssetsTest extends AppTestBase {
         return text(r, R.id.tvChargeAddress);
     }
 
-    /** Waits until every request sent so far has been answered and its callback has run. */
-    private static void settled() {
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
-    }
 
     private static TransferActivity transfer() {
         TransferActivity t = (TransferActivity) open(assets(), R.id.llTransfer);
@@ -98,13 +89,6 @@ public class MineAssetsTest extends AppTestBase {
         return c;
     }
 
-    /** Types the fund password into the open password dialog and confirms. */
-    private static void pay(String password) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.mPayPsdInputView)).setText(password);
-        d.findViewById(R.id.rbConfirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Asks for the SMS code (button) and types the code the stand-in sent into field. */
     private static void sms(Activity a, int button, int field) {
@@ -114,10 +98,6 @@ public class MineAssetsTest extends AppTestBase {
         type(a, field, server.lastSms(((BaseActivity) a).getShardValue("phone")));
     }
 
-    private static void assertToast(Activity a, int id, String toast) {
-        click(a, id);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
 
     private static void assertOpens(Activity a, int id, Class<?> cls, String... extras) {
         click(a, id);
@@ -128,17 +108,7 @@ public class MineAssetsTest extends AppTestBase {
         }
     }
 
-    private static Object item(Activity a, int position) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.mRecyclerView)).getAdapter()).getItem(position);
-    }
 
-    /** List row position, bound as the list binds it. */
-    private static View bound(RecyclerView rv, int position) {
-        RecyclerView.Adapter ad = rv.getAdapter();
-        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(position));
-        ad.bindViewHolder(h, position);
-        return h.itemView;
-    }
 
     private static String row(Activity a, int position, int id) {
         return ((TextView) bound(a.findViewById(R.id.mRecyclerView), position).findViewById(id)).getText().toString();

@@ -2,7 +2,6 @@ package com.games.ea.Activity.Mine;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
@@ -21,7 +20,6 @@ import com.games.ea.Bean.MineTeamListBean;
 import com.games.ea.R;
 import com.games.ea.Utils.AppUtils;
 import com.games.ea.Utils.MySharedPreferences;
-import com.lzy.okgo.OkGo;
 import com.megvii.meglive_sdk.manager.MegLiveManager;
 
 import org.junit.Test;
@@ -64,23 +62,8 @@ public class MineProfileTest extends AppTestBase {
         return MySharedPreferences.getValueByKey(RuntimeEnvironment.getApplication(), key);
     }
 
-    private static void assertToast(Activity a, int id, String toast) {
-        click(a, id);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
 
-    private static void pay(String password) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.mPayPsdInputView)).setText(password);
-        d.findViewById(R.id.rbConfirm).performClick();
-        idle();
-    }
 
-    /** Waits until every request sent so far has been answered and its callback has run. */
-    private static void settled() {
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
-    }
 
     /** The logged-in user's deposit address, as the recharge screen shows it. */
     private static String address() {
@@ -102,17 +85,7 @@ public class MineProfileTest extends AppTestBase {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.mRecyclerView)).getAdapter();
     }
 
-    private static Object item(Activity a, int position) {
-        return adapter(a).getItem(position);
-    }
 
-    /** List row position (after any header), bound as the list binds it. */
-    private static View bound(RecyclerView rv, int position) {
-        RecyclerView.Adapter ad = rv.getAdapter();
-        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(position));
-        ad.bindViewHolder(h, position);
-        return h.itemView;
-    }
 
     private static String row(Activity a, int position, int id) {
         View v = bound(a.findViewById(R.id.mRecyclerView), adapter(a).getHeaderLayoutCount() + position);

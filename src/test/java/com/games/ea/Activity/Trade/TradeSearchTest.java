@@ -35,6 +35,7 @@ public class TradeSearchTest extends TradeTestBase {
         click(search, R.id.rlCancel);
         RecyclerView list = search.findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        settled();
         assertEquals(order, text(row(list, 0), R.id.tvOrderNumber));
         assertEquals("20", text(row(list, 0), R.id.tvBuyNum));
 

@@ -1,6 +1,5 @@
 package com.games.ea.Activity.Trade;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -19,7 +18,6 @@ import com.games.ea.Utils.AESCBCUtil;
 import com.games.ea.Utils.MySharedPreferences;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -82,12 +80,12 @@ abstract class TradeTestBase extends AppTestBase {
         return ((JSONArray) post(token, "ea/myEaOrderlist", "queryflag", "0")).getJSONObject(0).getString("orderid");
     }
 
-    /** The main screen's Trade tab, once price and balance have come. */
+    /** The main screen's Trade tab, once its requests have answered. */
     static Fragment hall() {
         FgmtCusActivity main = start(FgmtCusActivity.class);
         click(main, R.id.tvTrade);
         Fragment hall = main.getSupportFragmentManager().findFragmentByTag("tab2");
-        waitFor(() -> !text(hall.getView(), R.id.tvUsdt).isEmpty() && !text(hall.getView(), R.id.tvUsdtBalance).isEmpty());
+        settled();
         return hall;
     }
 
@@ -110,14 +108,8 @@ abstract class TradeTestBase extends AppTestBase {
     /** The sell dialog's view, opened by a row's tvSell. */
     static View sellDialog(FragmentActivity screen, View row) {
         click(row, R.id.tvSell);
+        settled();
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialogFragment")).getDialog().getWindow().getDecorView();
     }
 
-    /** Types the fund password into the pay dialog that just opened and confirms it. */
-    static void pay(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.mPayPsdInputView)).setText(password);
-        dialog.findViewById(R.id.rbConfirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }
