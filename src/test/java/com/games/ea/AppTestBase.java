@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.games.ea.Activity.FgmtCusActivity;
 import com.games.ea.Activity.Login.LoginActivity;
 import com.lzy.okgo.OkGo;
 
@@ -108,6 +109,23 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps id and starts the screen that the tap opened. */
+    protected static Activity open(Activity from, int id) {
+        click(from, id);
+        return follow(from);
+    }
+
+    /** Main screen, Mine tab, entry tapped: the screen it opened. */
+    protected static Activity mine(int entry) {
+        FgmtCusActivity main = start(FgmtCusActivity.class);
+        click(main, R.id.tvMine);
+        return open(main, entry);
     }
 
     protected static void click(Activity activity, int id) {

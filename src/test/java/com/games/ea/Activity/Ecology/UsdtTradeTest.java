@@ -137,7 +137,7 @@ public class UsdtTradeTest extends AppTestBase {
         user(u, false, "0");
         order(false, "10", false);
         Activity orders = start(UsdtOrderActivity.class);
-        Activity d = open(orders, 0);
+        Activity d = openRow(orders, 0);
         settled();
         assertEquals("确认支付", text(d, R.id.mRoundButton));
         assertEquals("￥72.00 10 用户0281", text(d, R.id.tvRmbPrice) + " " + text(d, R.id.tvUsdtNum) + " " + text(d, R.id.tvSellName));
@@ -150,7 +150,7 @@ public class UsdtTradeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertTrue(d.isFinishing());
 
-        Activity p = open(orders, 0);
+        Activity p = openRow(orders, 0);
         settled();
         assertEquals("确认支付", text(p, R.id.mRoundButton));
         pick(p, null);
@@ -169,7 +169,7 @@ public class UsdtTradeTest extends AppTestBase {
         Activity list = start(AcceptorOrderActivity.class);
         tab(list, R.id.llSell);
         tab(list, R.id.rlPaid);
-        Activity r = open(list, 0);
+        Activity r = openRow(list, 0);
         settled();
         assertEquals("确认收款", text(r, R.id.mRoundButton));
         tile(r, R.id.gridView, 0);
@@ -177,7 +177,7 @@ public class UsdtTradeTest extends AppTestBase {
         click(r, R.id.rbAppeal);
         confirm();
         waitForToast("已暂停交易");
-        Activity r2 = open(list, 0);
+        Activity r2 = openRow(list, 0);
         waitFor(() -> "已暂停".equals(text(r2, R.id.rbAppeal)));
         click(r2, R.id.mRoundButton);
         confirm();
@@ -208,7 +208,7 @@ public class UsdtTradeTest extends AppTestBase {
         logIn(a);
         Activity list = start(AcceptorOrderActivity.class);
         tab(list, R.id.rlHangingOrder);
-        Activity d = open(list, 0);
+        Activity d = openRow(list, 0);
         settled();
         assertEquals("确认支付", text(d, R.id.mRoundButton));
         assertEquals("工商银行 6222000011112222 暂无信息", text(d, R.id.tvBackCard) + " " + text(d, R.id.tvBackCardNumber) + " " + text(d, R.id.tvAliPayNumber));
@@ -222,7 +222,7 @@ public class UsdtTradeTest extends AppTestBase {
         Activity orders = start(UsdtOrderActivity.class);
         tab(orders, R.id.llSell);
         tab(orders, R.id.rlPaid);
-        Activity r = open(orders, 0);
+        Activity r = openRow(orders, 0);
         settled();
         assertEquals("确认收款", text(r, R.id.mRoundButton));
         assertEquals("暂停交易", text(r, R.id.rbAppeal));
@@ -315,9 +315,9 @@ public class UsdtTradeTest extends AppTestBase {
         order(false, "10", false);
         order(true, "11", false);
         Activity orders = start(UsdtOrderActivity.class);
-        String buy = open(orders, 0).getIntent().getStringExtra("oid");
+        String buy = openRow(orders, 0).getIntent().getStringExtra("oid");
         tab(orders, R.id.llSell);
-        String sell = open(orders, 0).getIntent().getStringExtra("oid");
+        String sell = openRow(orders, 0).getIntent().getStringExtra("oid");
         String payer = "确认支付 剩余打款时间 mAddGridView", waiting = "剩余收款时间 ivNotPictures";
         String paid = "等待确认 gridView", receiver = "确认收款 暂停交易 等待确认 gridView";
         sides(buy, payer);
@@ -342,7 +342,7 @@ public class UsdtTradeTest extends AppTestBase {
         list(true, "11");
         user("13400000292", false, "0");
         order(false, "5", false);
-        Activity d = open(start(UsdtOrderActivity.class), 0);
+        Activity d = openRow(start(UsdtOrderActivity.class), 0);
         settled();
         assertEquals("确认支付", text(d, R.id.mRoundButton));
         GridView g = d.findViewById(R.id.mAddGridView);
@@ -516,7 +516,7 @@ public class UsdtTradeTest extends AppTestBase {
     }
 
     /** Taps row i of a loaded list; returns the detail screen it opens. */
-    private static Activity open(Activity list, int i) {
+    private static Activity openRow(Activity list, int i) {
         loaded();
         row(list, i).findViewById(R.id.llSomeOne).performClick();
         return follow(list);

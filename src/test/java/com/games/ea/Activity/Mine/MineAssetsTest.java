@@ -49,19 +49,6 @@ public class MineAssetsTest extends AppTestBase {
     private static final String EA_CODES = "1,2,3,4,5,6";
     private static final String USDT_CODES = "61,62,63,64,65,66,67,68,69,70,71,72,73,74,75";
 
-    /** Taps id and starts the screen that the tap opened. */
-    private static Activity open(Activity from, int id) {
-        click(from, id);
-        return follow(from);
-    }
-
-    /** Main screen, Mine tab, entry tapped: the screen it opened. */
-    private static Activity mine(int entry) {
-        FgmtCusActivity main = start(FgmtCusActivity.class);
-        click(main, R.id.tvMine);
-        return open(main, entry);
-    }
-
     /** My assets with balances and prices loaded. */
     private static MineAssetsActivity assets() {
         MineAssetsActivity m = (MineAssetsActivity) mine(R.id.tvMineAssets);
@@ -76,7 +63,6 @@ public class MineAssetsTest extends AppTestBase {
         return text(r, R.id.tvChargeAddress);
     }
 
-
     private static TransferActivity transfer() {
         TransferActivity t = (TransferActivity) open(assets(), R.id.llTransfer);
         settled();
@@ -89,7 +75,6 @@ public class MineAssetsTest extends AppTestBase {
         return c;
     }
 
-
     /** Asks for the SMS code (button) and types the code the stand-in sent into field. */
     private static void sms(Activity a, int button, int field) {
         ShadowToast.reset();
@@ -97,7 +82,6 @@ public class MineAssetsTest extends AppTestBase {
         waitForToast("验证码已发送");
         type(a, field, server.lastSms(((BaseActivity) a).getShardValue("phone")));
     }
-
 
     private static void assertOpens(Activity a, int id, Class<?> cls, String... extras) {
         click(a, id);
@@ -107,8 +91,6 @@ public class MineAssetsTest extends AppTestBase {
             assertEquals(extras[k + 1], i.getStringExtra(extras[k]));
         }
     }
-
-
 
     private static String row(Activity a, int position, int id) {
         return ((TextView) bound(a.findViewById(R.id.mRecyclerView), position).findViewById(id)).getText().toString();

@@ -3,7 +3,6 @@ package com.games.ea.Activity.Mine;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,28 +41,9 @@ public class MineProfileTest extends AppTestBase {
     private static final String LEADER = "13500000101", A = "13500000102", B = "13500000103", C = "13500000104";
     private static boolean teamBuilt;
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Activity open(Activity from, int id) {
-        click(from, id);
-        return follow(from);
-    }
-
-    /** Main screen, Mine tab, entry tapped: the screen it opened. */
-    private static Activity mine(int entry) {
-        FgmtCusActivity main = start(FgmtCusActivity.class);
-        click(main, R.id.tvMine);
-        return open(main, entry);
-    }
-
     private static String saved(String key) {
         return MySharedPreferences.getValueByKey(RuntimeEnvironment.getApplication(), key);
     }
-
-
-
 
     /** The logged-in user's deposit address, as the recharge screen shows it. */
     private static String address() {
@@ -84,8 +64,6 @@ public class MineProfileTest extends AppTestBase {
     private static BaseQuickAdapter<?, ?> adapter(Activity a) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.mRecyclerView)).getAdapter();
     }
-
-
 
     private static String row(Activity a, int position, int id) {
         View v = bound(a.findViewById(R.id.mRecyclerView), adapter(a).getHeaderLayoutCount() + position);
