@@ -3,6 +3,7 @@ package com.games.ea.CallBack;
 import android.net.Uri;
 
 import com.lzy.okgo.OkGo;
+import com.qiniu.android.collect.Config;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 
@@ -24,8 +25,8 @@ public class OkUtil {
     }
 
     /**
-     * The Qiniu upload settings: when ea.server is set, uploads go to that host; unset, the SDK's
-     * own upload hosts stay.
+     * The Qiniu upload settings: when ea.server is set, uploads and the SDK's zone query go to that
+     * host; unset, the SDK's own hosts stay.
      */
     public static Configuration.Builder qiniu(Configuration.Builder builder) {
         String server = System.getProperty("ea.server");
@@ -33,6 +34,7 @@ public class OkUtil {
             return builder;
         }
         Uri uri = Uri.parse(server);
+        Config.preQueryHost = uri.getAuthority();
         return builder.zone(new FixedZone(new String[]{uri.getAuthority()})).useHttps("https".equals(uri.getScheme()));
     }
 }
