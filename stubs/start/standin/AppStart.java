@@ -31,6 +31,7 @@ public class AppStart {
     public void start() throws Exception {
         StandInServer server = StandInServer.start(Integer.getInteger("ea.port", 0));
         System.setProperty("ea.server", server.origin());
+        System.out.println("ea.server=" + server.origin());
         try {
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             print(activity);
