@@ -13,7 +13,6 @@ public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
     private OkHttpClient okHttpClient = new OkHttpClient();
     private HttpHeaders commonHeaders;
-    private CacheMode cacheMode = CacheMode.NO_CACHE; // kept only: nothing is cached
     private int retryCount = 3;
 
     public static OkGo getInstance() {
@@ -48,7 +47,6 @@ public class OkGo {
     }
 
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 

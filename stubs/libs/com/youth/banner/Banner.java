@@ -20,10 +20,6 @@ public class Banner extends ViewFlipper {
     private int delayTime = 2000;
     private OnBannerListener listener;
 
-    public Banner(Context context) {
-        super(context);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

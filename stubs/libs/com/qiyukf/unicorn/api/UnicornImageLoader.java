@@ -1,10 +1,6 @@
-// Stand-in for Qiyu Unicorn SDK com.qiyukf.unicorn.api.UnicornImageLoader: the image loader an app hands to the SDK.
+// Stand-in for Qiyu Unicorn SDK com.qiyukf.unicorn.api.UnicornImageLoader: the image loader an app hands to the SDK
+// (the chat stand-in shows no images, so it calls none of its methods).
 package com.qiyukf.unicorn.api;
 
-import android.graphics.Bitmap;
-
 public interface UnicornImageLoader {
-    Bitmap loadImageSync(String uri, int width, int height);
-
-    void loadImage(String uri, int width, int height, ImageLoaderListener listener);
 }

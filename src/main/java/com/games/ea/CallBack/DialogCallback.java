@@ -9,12 +9,10 @@ import com.lzy.okgo.request.base.Request;
  * A JsonCallback that shows a progress dialog from the start of the request until it finishes.
  */
 public abstract class DialogCallback<T> extends JsonCallback<T> {
-    private Activity activity;
     private ProgressDialog progressDialog;
 
     public DialogCallback(Activity activity) {
         super(activity);
-        this.activity = activity;
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("请求网络中...");
@@ -23,9 +21,7 @@ public abstract class DialogCallback<T> extends JsonCallback<T> {
     @Override
     public void onStart(Request<T, ? extends Request> request) {
         super.onStart(request);
-        if (!activity.isFinishing() && !activity.isDestroyed()) {
-            progressDialog.show();
-        }
+        progressDialog.show();
     }
 
     @Override

@@ -2,28 +2,15 @@ package com.games.ea.Dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 /**
- * A centred dialog showing the given layout; a width or height of 0 keeps the layout's own size.
+ * A dialog showing the given layout in its own size (every caller passes 0 for width and height).
  */
 public class MyDialog extends Dialog {
 
     public MyDialog(Context context, int width, int height, View layout, int style) {
         super(context, style);
         setContentView(layout);
-        Window window = getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.CENTER;
-        if (width > 0) {
-            params.width = width;
-        }
-        if (height > 0) {
-            params.height = height;
-        }
-        window.setAttributes(params);
     }
 }

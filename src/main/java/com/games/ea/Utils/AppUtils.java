@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -84,7 +85,7 @@ public class AppUtils {
      * Joins the entries with commas, the form StringToList reads.
      */
     public static String listToString(List<String> list) {
-        return String.join(",", list);
+        return TextUtils.join(",", list);
     }
 
     /**

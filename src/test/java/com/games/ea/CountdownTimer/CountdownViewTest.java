@@ -18,7 +18,7 @@ public class CountdownViewTest {
     /** The end listener runs once, at zero; a start of 0 ms runs no timer. */
     @Test
     public void endsOnceAtZero() {
-        CountdownView view = new CountdownView(RuntimeEnvironment.getApplication());
+        CountdownView view = new CountdownView(RuntimeEnvironment.getApplication(), null);
         int[] ended = {0};
         view.setOnCountdownEndListener(cv -> ended[0]++);
         view.start(0);

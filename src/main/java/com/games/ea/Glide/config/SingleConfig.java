@@ -13,7 +13,6 @@ import java.io.File;
  */
 public class SingleConfig {
 
-    private Context context;
     private String url;
     private File file;
     private int placeHolderResId;
@@ -24,7 +23,6 @@ public class SingleConfig {
     private ImageView target;
 
     private SingleConfig(ConfigBuilder builder) {
-        this.context = builder.context;
         this.url = builder.url;
         this.file = builder.file;
         this.placeHolderResId = builder.placeHolderResId;
@@ -33,10 +31,6 @@ public class SingleConfig {
         this.diskCacheStrategy = builder.diskCacheStrategy;
         this.scaleMode = builder.scaleMode;
         this.target = builder.target;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public String getUrl() {
@@ -72,7 +66,6 @@ public class SingleConfig {
     }
 
     public static class ConfigBuilder {
-        private Context context;
         private String url;
         private File file;
         private int placeHolderResId;
@@ -83,7 +76,6 @@ public class SingleConfig {
         private ImageView target;
 
         public ConfigBuilder(Context context) {
-            this.context = context;
         }
 
         public ConfigBuilder url(String url) {

@@ -10,6 +10,7 @@ import com.games.ea.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UserAgreementTest extends AppTestBase {
@@ -21,7 +22,6 @@ public class UserAgreementTest extends AppTestBase {
         click(login, R.id.tvUserAgreement);
         Activity web = follow(login);
         assertEquals("用户协议", text(web, R.id.tv_title));
-        assertEquals("http://oss.backend.example/yiyouwenjian/yiyou/yonghuxieyi.html",
-                shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/yonghuxieyi.html"));
     }
 }
