@@ -551,12 +551,12 @@ public class StandInServer {
                 BigDecimal n = amount("num"), fee = usdt ? ZERO : n.multiply(dec(dict("eaTransferFee")));
                 payPwd("password");
                 smsIf();
-                enough(me, coin, n.add(fee));
-                add(me, coin, n.negate(), usdt ? 71 : 4);
+                enough(me, coin, n);
+                add(me, coin, n.subtract(fee).negate(), usdt ? 71 : 4);
                 if (!usdt) {
                     add(me, coin, fee.negate(), 5);
                 }
-                add(to, coin, n, usdt ? 72 : 6);
+                add(to, coin, n.subtract(fee), usdt ? 72 : 6);
                 msg = "转账成功";
                 return null;
             }
@@ -826,7 +826,7 @@ public class StandInServer {
                 me.bizToken = hex(16);
                 return o("biz_token", me.bizToken, "orderNo", nextId());
             case "faceIdentify/checkToken":
-                if (me.bizToken == null || !me.bizToken.equals(q("bizToken")) || q("mDate").isEmpty()) {
+                if (me.bizToken == null || !me.bizToken.equals(q("bizToken")) || !me.bizToken.equals(q("mDate"))) {
                     throw fail("人脸认证失败");
                 }
                 me.isrealname = "1";

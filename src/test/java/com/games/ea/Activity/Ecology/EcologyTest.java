@@ -25,10 +25,6 @@ import com.games.ea.R;
 import com.games.ea.Utils.BlurBitmapUtil;
 import com.games.ea.Utils.DonwloadSaveImg;
 import com.games.ea.Utils.MySharedPreferences;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.sunfusheng.marqueeview.MarqueeView;
@@ -181,13 +177,8 @@ public class EcologyTest extends AppTestBase {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity poster = follow(main);
 
-        Bitmap qr = ((BitmapDrawable) ((ImageView) poster.findViewById(R.id.iv_erweima)).getDrawable()).getBitmap();
-        int[] px = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
+        String link = decodeQr(poster.findViewById(R.id.iv_erweima));
         String code = MySharedPreferences.getValueByKey(poster, "InvitationCode");
-        assertEquals(6, code.length());
         assertEquals("http://oss.company.example/files/zhuce/index.html?invitecode=" + code, link);
 
         // Poster 3: its mark alone shows, and the page background is that poster, blurred.

@@ -95,7 +95,8 @@ public class UsdtTradeTest extends AppTestBase {
         sms(s);
         click(s, R.id.mRbSell);
         pay(PAY);
-        waitForToast("挂单成功，等待承兑商接单");
+        waitFor(s::isFinishing);
+        assertEquals("挂单成功，等待承兑商接单", ShadowToast.getTextOfLatestToast());
         assertEquals("79", usdt());
     }
 

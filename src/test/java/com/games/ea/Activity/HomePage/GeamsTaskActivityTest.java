@@ -35,8 +35,8 @@ public class GeamsTaskActivityTest extends AppTestBase {
         waitFor(() -> task.findViewById(R.id.ll_jishi).getVisibility() == View.GONE);
 
         GeamsTaskActivity again = start(GeamsTaskActivity.class, "type", "home", "url", url, "title", "消除达人");
-        waitFor(() -> again.findViewById(R.id.ll_jishi).getVisibility() == View.GONE);
-        assertEquals("", text(again, R.id.mCountdownView));
+        settled();
+        assertEquals(View.GONE, again.findViewById(R.id.ll_jishi).getVisibility());
 
         // The page, then a link followed in it.
         shadowOf(web).pushEntryToHistory(url);

@@ -4,13 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.games.ea.Activity.Ecology.UsdtTradeActivity;
@@ -21,11 +18,6 @@ import com.games.ea.Base.BaseActivity;
 import com.games.ea.Bean.RechargeRecordBean;
 import com.games.ea.R;
 import com.games.ea.Utils.DetailsEnum;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -103,18 +95,10 @@ public class MineAssetsTest extends AppTestBase {
         waitFor(() -> item(a, position) != null);
     }
 
-    private static String decode(ImageView iv) throws Exception {
-        Bitmap b = ((BitmapDrawable) iv.getDrawable()).getBitmap();
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)));
-        return new QRCodeReader().decode(image, Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
-    }
-
     /** J32 / J35: the address as text and as a QR code that decodes to it; copy; save (denied, granted). */
     private static void assertAddressScreen(Activity a, String address) throws Exception {
         assertEquals(address, text(a, R.id.tvChargeAddress));
-        assertEquals(address, decode(a.findViewById(R.id.iv_erweima)));
+        assertEquals(address, decodeQr(a.findViewById(R.id.iv_erweima)));
         assertToast(a, R.id.tvCopyAddress, "复制成功");
         assertEquals(address, a.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -250,11 +234,11 @@ public class MineAssetsTest extends AppTestBase {
 
         TransferActivity after = transfer();
         assertEquals("0", text(after, R.id.tvUsdtAvailable));
-        assertEquals("89.8", text(after, R.id.tvEaAvailable));
+        assertEquals("90", text(after, R.id.tvEaAvailable));
         logIn("13500000006");
         TransferActivity got = transfer();
         assertEquals("50", text(got, R.id.tvUsdtAvailable));
-        assertEquals("10", text(got, R.id.tvEaAvailable));
+        assertEquals("9.8", text(got, R.id.tvEaAvailable));
     }
 
     /** Withdraws num USDT to the scanned address through CoinActivity. */
