@@ -58,14 +58,15 @@ public class StandInServer {
     /**
      * Settings, plain data in one place ({origin} = this server's origin). dict = getDictionariesList
      * (eaFee, eaTransferFee: fractions of the quantity; usdtFee, UsdtCashOutFee: USDT amounts;
-     * smsCount "0" = SMS code required for sales, transfers and withdrawals). rmbRate converts USDT to
-     * RMB; payMinutes = time to pay a matched USDT order; taskMinutes = game task (check-in) time.
+     * smsCount "0" = SMS code required for sales, transfers and withdrawals). root = the user the
+     * stand-in starts with (its invitation code is printed). rmbRate converts USDT to RMB;
+     * payMinutes = time to pay a matched USDT order; taskMinutes = game task (check-in) time.
      */
     static final String SETTINGS = "{"
             + "dict:{eaPrice:'0.5',eaFee:'0.05',eaTransferFee:'0.02',usdtBuyPrice:'7.2',usdtSellPrice:'6.9',"
             + "usdtCdsBuyPrice:'6.95',usdtCdsSellPrice:'7.15',usdtFee:'1',UsdtCashOutFee:'2',maxUsdtRelaseNum:'50000',"
             + "UsdtTradeTime:'00:00-24:00',EaTradeTime:'00:00-24:00',smsCount:'0'},"
-            + "rmbRate:'7',gamevalPrice:'1',payMinutes:'30',taskMinutes:'5',playReward:'10',posterShared:'1',"
+            + "root:{phone:'13800000000',pwd:'123456',paypwd:'123456'},rmbRate:'7',gamevalPrice:'1',payMinutes:'30',taskMinutes:'5',playReward:'10',posterShared:'1',"
             + "version_num:'1',version_num_min:'1',appurl:'{origin}/page/download',update_content:'1.修复已知问题\\n2.优化交易体验',"
             + "plans:[{mineId:'1',mineName:'一级代理商',cost:'100',dailyIncome:'0.5',rate:'1.5'},"
             + "{mineId:'2',mineName:'二级代理商',cost:'500',dailyIncome:'2.8',rate:'2'},"
@@ -161,10 +162,12 @@ public class StandInServer {
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.origin = "http://127.0.0.1:" + s.http.getAddress().getPort();
         s.settings = JSON.parseObject(SETTINGS.replace("{origin}", s.origin));
-        s.root = s.newUser("13800000000", "123456", "123456", null);
+        JSONObject root = s.settings.getJSONObject("root");
+        s.root = s.newUser(root.getString("phone"), root.getString("pwd"), root.getString("paypwd"), null);
         s.http.createContext("/", s::handle);
         s.http.start();
-        System.out.println("Root user 13800000000 / 123456 (fund password 123456), invitation code " + s.root.code);
+        System.out.println("Root user " + s.root.phone + " / " + s.root.pwd + " (fund password " + s.root.paypwd
+                + "), invitation code " + s.root.code);
         return s;
     }
 
