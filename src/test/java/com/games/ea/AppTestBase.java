@@ -2,6 +2,7 @@ package com.games.ea;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,14 +14,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.games.ea.Activity.Ecology.SubscribeActivity;
 import com.games.ea.Activity.FgmtCusActivity;
 import com.games.ea.Activity.Login.LoginActivity;
+import com.games.ea.Activity.Mine.MineAssetsActivity;
+import com.games.ea.Activity.Mine.RechargeActivity;
+import com.games.ea.Utils.MySharedPreferences;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lzy.okgo.OkGo;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,7 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -120,6 +130,7 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs what the main looper has due now. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -130,6 +141,11 @@ public abstract class AppTestBase {
         return follow(from);
     }
 
+    /** The class name of the screen that the app started last (taken off the list). */
+    protected static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
     /** Main screen, Mine tab, entry tapped: the screen it opened. */
     protected static Activity mine(int entry) {
         FgmtCusActivity main = start(FgmtCusActivity.class);
@@ -137,22 +153,60 @@ public abstract class AppTestBase {
         return open(main, entry);
     }
 
+    /** Taps view id of the screen and idles. */
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
+    /** Taps view id inside parent (a row, a fragment's or a dialog's view) and idles. */
+    protected static void click(View parent, int id) {
+        parent.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Sets the text of field id, as typing does. */
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The text that view id of the screen shows. */
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text that view id inside parent shows. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Taps id and checks the latest toast. */
     protected static void assertToast(Activity activity, int id, String toast) {
         click(activity, id);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A value the app saved in its preferences (token, phone, InvitationCode). */
+    protected static String saved(String key) {
+        return MySharedPreferences.getValueByKey(RuntimeEnvironment.getApplication(), key);
+    }
+
+    /** The text on the clipboard. */
+    protected static String clip() {
+        return RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** Taps button for an SMS code and types the code the stand-in sent to the logged-in phone into field. */
+    protected static void sms(Activity activity, int button, int field) {
+        sms(activity.getWindow().getDecorView(), button, field);
+    }
+
+    /** Taps button for an SMS code and types the code the stand-in sent to the logged-in phone into field, inside parent. */
+    protected static void sms(View parent, int button, int field) {
+        ShadowToast.reset();
+        click(parent, button);
+        waitForToast("验证码已发送");
+        ((TextView) parent.findViewById(field)).setText(server.lastSms(saved("phone")));
     }
 
     /** Types the fund password into the pay dialog showing (dialog_pay_password) and confirms. */
@@ -160,12 +214,32 @@ public abstract class AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.mPayPsdInputView)).setText(password);
         dialog.findViewById(R.id.rbConfirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    /** Answers the Album screen the app has just opened with one picked file of these bytes (null: a file that is gone). */
+    protected static void albumPick(Activity from, byte[] bytes) throws IOException {
+        assertEquals(AlbumActivity.class.getName(), started(from));
+        File file = File.createTempFile("pick", ".png");
+        file.deleteOnExit();
+        if (bytes == null) {
+            file.delete();
+        } else {
+            Files.write(file.toPath(), bytes);
+        }
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(file.getPath());
+        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(picked)));
+        idle();
     }
 
     /** The item at position of the screen's list (mRecyclerView). */
     protected static Object item(Activity activity, int position) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter()).getItem(position);
+        return adapter(activity).getItem(position);
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(Activity activity) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter();
     }
 
     /** The list's row at position, bound as the list binds it. */
@@ -174,6 +248,25 @@ public abstract class AppTestBase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** The text of view id in item position of the screen's list (after its headers), bound as the list binds it. */
+    protected static String rowText(Activity activity, int position, int id) {
+        return text(bound(activity.findViewById(R.id.mRecyclerView), adapter(activity).getHeaderLayoutCount() + position), id);
+    }
+
+    /** The list's row at position, scrolled into view and laid out as on screen. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls the screen's list to its end (its load-more footer asks for the next page) and waits for item position. */
+    protected static void loadMore(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> item(activity, position) != null);
     }
 
     /** The text of the QR code an ImageView shows. */
@@ -201,18 +294,52 @@ public abstract class AppTestBase {
         waitFor(() -> login.findViewById(R.id.llLogin).isShown());
     }
 
-    /** Logs in through LoginActivity, which saves token, InvitationCode, isFirstIn and phone. */
-    protected static void logIn(String phone) {
+    /** Types phone and password into LoginActivity and taps log in; the login screen. */
+    protected static LoginActivity logIn(String phone, String password) {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.etLoginUserName, phone);
-        type(login, R.id.etLoginPassWord, "pw" + phone);
+        type(login, R.id.etLoginPassWord, password);
         click(login, R.id.mRoundButtonLogin);
-        waitFor(login::isFinishing);
+        return login;
     }
 
-    /** A new user under the root user, logged in. */
-    protected static void newUser(String phone) {
+    /** Logs in through LoginActivity, which saves token, InvitationCode, isFirstIn and phone; the main screen it starts is left out. */
+    protected static void logIn(String phone) {
+        waitFor(logIn(phone, "pw" + phone)::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** A new user under the root user, logged in, given deposits (coin, amount pairs) at its deposit address. */
+    protected static void newUser(String phone, String... deposits) {
         register(phone, server.rootInvitationCode());
         logIn(phone);
+        String address = deposits.length > 0 ? address() : null;
+        for (int i = 0; i < deposits.length; i += 2) {
+            server.deposit(address, deposits[i], deposits[i + 1]);
+        }
+    }
+
+    /** The logged-in user's deposit address, as RechargeActivity shows it once loaded. */
+    protected static String address() {
+        RechargeActivity recharge = start(RechargeActivity.class);
+        waitFor(() -> !text(recharge, R.id.tvChargeAddress).isEmpty());
+        return text(recharge, R.id.tvChargeAddress);
+    }
+
+    /** My assets (MineAssetsActivity), once its requests have answered. */
+    protected static MineAssetsActivity assets() {
+        MineAssetsActivity assets = start(MineAssetsActivity.class);
+        settled();
+        return assets;
+    }
+
+    /** Joins the plan behind button on SubscribeActivity (loaded), paying with password; the screen. */
+    protected static SubscribeActivity subscribe(int button, String password) {
+        SubscribeActivity subscribe = start(SubscribeActivity.class);
+        settled();
+        ShadowToast.reset();
+        click(subscribe, button);
+        pay(password);
+        return subscribe;
     }
 }

@@ -6,7 +6,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.games.ea.Activity.Fragment.EcologyFragment;
 import com.games.ea.Activity.Fragment.HomeFragment;
@@ -16,7 +15,6 @@ import com.games.ea.AppTestBase;
 import com.games.ea.Base.FragmentBackHandler;
 import com.games.ea.Event.FgmtCusEvent;
 import com.games.ea.R;
-import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -75,23 +73,24 @@ public class FgmtCusActivityTest extends AppTestBase {
     @Test
     public void newerVersionPromptsUpdate() {
         newUser("13100000021");
+        FgmtCusActivity same = start(FgmtCusActivity.class);
+        settled();
+        assertNull(same.getSupportFragmentManager().findFragmentByTag("ShowUpdateApkDialog"));
+
         server.setSetting("version_num", "2");
         server.setSetting("update_content", "修复若干问题");
-        FgmtCusActivity main = start(FgmtCusActivity.class);
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ShowUpdateApkDialog") != null);
-        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ShowUpdateApkDialog");
-        assertEquals("修复若干问题", ((TextView) dialog.getView().findViewById(R.id.tv_update_content)).getText().toString());
-        dialog.getView().findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
-        Intent view = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(server.origin() + "/page/download", view.getDataString());
-
-        server.setSetting("version_num", "1");
-        FgmtCusActivity same = start(FgmtCusActivity.class);
-        // Every request answered and its callback run.
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
-        assertNull(same.getSupportFragmentManager().findFragmentByTag("ShowUpdateApkDialog"));
+        try {
+            FgmtCusActivity main = start(FgmtCusActivity.class);
+            waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ShowUpdateApkDialog") != null);
+            DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ShowUpdateApkDialog");
+            assertEquals("修复若干问题", text(dialog.getView(), R.id.tv_update_content));
+            dialog.getView().findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
+            Intent view = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(server.origin() + "/page/download", view.getDataString());
+        } finally {
+            server.setSetting("version_num", "1");
+        }
     }
 
     private static Fragment assertShown(FragmentManager fm, int tab, Class<?> cls) {

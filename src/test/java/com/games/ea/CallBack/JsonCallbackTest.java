@@ -35,16 +35,16 @@ public class JsonCallbackTest extends AppTestBase {
         MySharedPreferences.save(RuntimeEnvironment.getApplication(), "token", "expired");
         Activity assets = start(MineAssetsActivity.class);
         waitFor(assets::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(assets).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(assets));
     }
 
-    /** 10004 opens login; 10005 only toasts while login is in front; other codes toast the message. */
+    /** 10004 opens login; 10005 only toasts while login is in front (other codes: LoginActivityTest's wrong password). */
     @Test
     public void otherCodes() {
         Activity web = start(WebActivity.class, "url", server.origin() + "/page/a", "title", "a");
         answer(web, 10004, "m4");
         assertTrue(web.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(web));
 
         Activity login = start(LoginActivity.class);
         answer(login, 10005, "m5");
@@ -55,11 +55,7 @@ public class JsonCallbackTest extends AppTestBase {
         Activity other = start(WebActivity.class, "url", server.origin() + "/page/b", "title", "b");
         answer(other, 10005, "m5");
         assertTrue(other.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
-
-        answer(login, 500, "m500");
-        assertEquals("m500", ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
+        assertEquals(LoginActivity.class.getName(), started(other));
     }
 
     /** JsonConvert: code 200 gives the bean, any other code throws MyException with code and msg. */

@@ -34,15 +34,14 @@ public class SplashActivityTest extends AppTestBase {
     @Test
     public void withNothingSavedOpensLogin() {
         Activity splash = splash();
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(splash));
     }
 
     @Test
     public void afterLoginOpensMainScreenOrOnlyCloses() {
         newUser("13900000001");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity splash = splash();
-        assertEquals(FgmtCusActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FgmtCusActivity.class.getName(), started(splash));
 
         // A second launch while the main screen lives only closes the splash.
         start(FgmtCusActivity.class);

@@ -12,24 +12,19 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.games.ea.Activity.FgmtCusActivity;
 import com.games.ea.Activity.HomePage.WebActivity;
-import com.games.ea.Activity.Mine.MineAssetsActivity;
 import com.games.ea.Activity.Mine.RealNameActivity;
 import com.games.ea.AppTestBase;
 import com.games.ea.R;
 import com.games.ea.Utils.BlurBitmapUtil;
 import com.games.ea.Utils.DonwloadSaveImg;
-import com.games.ea.Utils.MySharedPreferences;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.sunfusheng.marqueeview.MarqueeView;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -37,11 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,27 +49,11 @@ public class EcologyTest extends AppTestBase {
     private FgmtCusActivity main;
     private View ecology;
 
-    /** A new user, logged in; the main screen that the login started is left out. */
-    private static void user(String phone) {
-        newUser(phone);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
     /** The main screen on its Ecology tab (the user is logged in). */
     private void ecologyTab() {
         main = start(FgmtCusActivity.class);
         click(main, R.id.tvEcology);
         ecology = main.getSupportFragmentManager().findFragmentByTag("tab1").getView();
-    }
-
-    /** Taps a view of the Ecology tab. */
-    private void tap(int id) {
-        ecology.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String started(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** The screen opened WebActivity with a url ending in url, and title. */
@@ -98,38 +75,10 @@ public class EcologyTest extends AppTestBase {
         return b.getWidth() > 2 * b.getHeight();
     }
 
-    private static Activity assets() {
-        Activity assets = start(MineAssetsActivity.class);
-        waitFor(() -> !text(assets, R.id.tvUsdtAvailable).isEmpty());
-        return assets;
-    }
-
-    /** Credits USDT to the user's deposit address, read from the assets screen's receive entry. */
-    private static void deposit(String usdt) {
-        Activity assets = assets();
-        click(assets, R.id.llCollectionInformation);
-        server.deposit(shadowOf(assets).getNextStartedActivity().getStringExtra("acountAddress"), "usdt", usdt);
-    }
-
-    private static SubscribeActivity plans() {
-        SubscribeActivity sub = start(SubscribeActivity.class);
-        waitFor(() -> !text(sub, R.id.tvNameFour).isEmpty());
-        return sub;
-    }
-
-    /** Joins the plan of that button with the fund password. */
-    private static void join(SubscribeActivity sub, int button) {
-        click(sub, button);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.mPayPsdInputView)).setText("pay123");
-        dialog.findViewById(R.id.rbConfirm).performClick();
-        waitFor(sub::isFinishing);
-    }
-
     @Test
     public void ecologyTabShowsBannersFlowLogGridAndEntries() {
         // An income flow for the log: this user's gameplay reward.
-        user("13300000016");
+        newUser("13300000016");
         start(WanFaActivity.class, "type", "0");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
         waitForToast("获得玩法激励10EA");
@@ -159,26 +108,29 @@ public class EcologyTest extends AppTestBase {
         Class<?>[] screens = {UsdtTradeActivity.class, EaMoneyActivity.class, SubscribeActivity.class, CompanyActivity.class,
                 NoviceActivity.class, NoviceWelfareActivity.class, MoveInActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            tap(entries[i]);
+            click(ecology, entries[i]);
             assertEquals(screens[i].getName(), started(main));
         }
     }
 
     @Test
     public void invitationNeedsThePosterFlagShowsTheInviteQrSwitchesPostersAndSaves() throws Exception {
-        user("13300000017");
+        newUser("13300000017");
         ecologyTab();
         server.setSetting("posterShared", "0");
-        tap(R.id.llInvitation);
-        waitForToast("暂未开放");
-        assertNull(shadowOf(main).getNextStartedActivity());
-        server.setSetting("posterShared", "1");
-        tap(R.id.llInvitation);
+        try {
+            click(ecology, R.id.llInvitation);
+            waitForToast("暂未开放");
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            server.setSetting("posterShared", "1");
+        }
+        click(ecology, R.id.llInvitation);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity poster = follow(main);
 
         String link = decodeQr(poster.findViewById(R.id.iv_erweima));
-        String code = MySharedPreferences.getValueByKey(poster, "InvitationCode");
+        String code = saved("InvitationCode");
         assertEquals("http://oss.company.example/files/zhuce/index.html?invitecode=" + code, link);
 
         // Poster 3: its mark alone shows, and the page background is that poster, blurred.
@@ -212,9 +164,9 @@ public class EcologyTest extends AppTestBase {
 
     @Test
     public void companyAndEaCoinPagesOpenTheVideoAndTheirWebPages() throws Exception {
-        user("13300000018");
+        newUser("13300000018");
         ecologyTab();
-        tap(R.id.llCompany);
+        click(ecology, R.id.llCompany);
         Activity company = follow(main);
         click(company, R.id.llDongHua);
         assertEquals("http://oss.company.example/gongsijianjie2.mov", playing(follow(company)));
@@ -223,7 +175,7 @@ public class EcologyTest extends AppTestBase {
         click(company, R.id.llZhaoShang);
         assertWeb(company, "http://oss.company.example/files/zhaoshang.html", null);
 
-        tap(R.id.llEaMoney);
+        click(ecology, R.id.llEaMoney);
         Activity ea = follow(main);
         click(ea, R.id.llDongHua);
         assertEquals("http://oss.company.example/EA%E5%B8%81%E8%A7%86%E9%A2%91.mp4", playing(follow(ea)));
@@ -248,9 +200,9 @@ public class EcologyTest extends AppTestBase {
 
     @Test
     public void noviceWelfareShowsOpenTasksAndCheckInReturnsToHome() {
-        user("13300000020");
+        newUser("13300000020");
         ecologyTab();
-        tap(R.id.llNoviceWelfare);
+        click(ecology, R.id.llNoviceWelfare);
         Activity welfare = follow(main);
         waitFor(() -> !text(welfare, R.id.tvShiMing).isEmpty());
         assertEquals("未完成", text(welfare, R.id.tvQianDao));
@@ -275,7 +227,7 @@ public class EcologyTest extends AppTestBase {
 
     @Test
     public void noviceWelfareMapsDoneStatusesAndTheirTaps() {
-        user("13300000120");
+        newUser("13300000120");
         server.setUserField("13300000120", "issign", "1");
         server.setUserField("13300000120", "isplay", "1");
         server.setUserField("13300000120", "isrealname", "1");
@@ -295,7 +247,7 @@ public class EcologyTest extends AppTestBase {
 
     @Test
     public void gameplayCountsDownFourMinutesThenRewardsAndBackLeavesFullscreenFirst() {
-        user("13300000021");
+        newUser("13300000021");
         Activity wanFa = start(WanFaActivity.class, "type", "0");
         assertEquals(View.VISIBLE, wanFa.findViewById(R.id.ll_jishi).getVisibility());
         ShadowToast.reset();
@@ -320,9 +272,9 @@ public class EcologyTest extends AppTestBase {
 
     @Test
     public void subscribeJoinsAPlanWithTheFundPasswordAndPaysItsCost() {
-        user("13300000022");
-        deposit("600");
-        SubscribeActivity sub = plans();
+        newUser("13300000022", "usdt", "600");
+        SubscribeActivity sub = start(SubscribeActivity.class);
+        settled();
         assertEquals("一级代理商", text(sub, R.id.tvNameOne));
         assertEquals("$ 500", text(sub, R.id.tvTwoMoney));
         assertEquals("每天收益2.8USDT", text(sub, R.id.tvTwoUsdt));
@@ -331,16 +283,16 @@ public class EcologyTest extends AppTestBase {
 
         click(sub, R.id.tvTwoButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.rbConfirm).performClick();
+        pay("");
         assertEquals("请输入资金密码", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        ((EditText) dialog.findViewById(R.id.mPayPsdInputView)).setText("pay123");
-        dialog.findViewById(R.id.rbConfirm).performClick();
+        pay("pay123");
         waitForToast("加入成功");
         assertTrue(sub.isFinishing());
 
         assertEquals("100", text(assets(), R.id.tvUsdtAvailable));
-        SubscribeActivity again = plans();
+        SubscribeActivity again = start(SubscribeActivity.class);
+        settled();
         assertEquals("已加入", text(again, R.id.tvTwoButton));
         assertEquals("立即加入", text(again, R.id.tvOneButton));
         click(again, R.id.tvTwoButton);
@@ -349,11 +301,10 @@ public class EcologyTest extends AppTestBase {
 
     @Test
     public void subscriptionRecordsListThePurchasesWithTheirLevels() {
-        user("13300000023");
-        deposit("5500");
-        join(plans(), R.id.tvTwoButton);
-        SubscribeActivity sub = plans();
-        join(sub, R.id.tvFourButton);
+        newUser("13300000023", "usdt", "5500");
+        waitFor(subscribe(R.id.tvTwoButton, "pay123")::isFinishing);
+        SubscribeActivity sub = subscribe(R.id.tvFourButton, "pay123");
+        waitFor(sub::isFinishing);
         click(sub, R.id.tvTradeRecord);
         Activity records = follow(sub);
         RecyclerView list = records.findViewById(R.id.mRecyclerView);
@@ -365,10 +316,6 @@ public class EcologyTest extends AppTestBase {
         assertEquals("没有更多数据", ((TextView) list.getChildAt(2)).getText().toString());
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static final int[] FIELDS = {R.id.mEditText1, R.id.mEditText2, R.id.mEditText3, R.id.mEditText4, R.id.mEditText5,
             R.id.mEditText6, R.id.mEditText7, R.id.mEditText8, R.id.mEditText9, R.id.mEditText10};
     private static final int[] TILES = {R.id.rlFront, R.id.rlContrary, R.id.rlHandBuy};
@@ -377,17 +324,9 @@ public class EcologyTest extends AppTestBase {
     /** Picks a 90 x 30 picture for that tile through the Album library's own result callback. */
     private static void pick(Activity moveIn, int tile) throws Exception {
         click(moveIn, tile);
-        assertEquals(AlbumActivity.class.getName(), started(moveIn));
-        File file = new File(moveIn.getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(90, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AlbumFile picked = new AlbumFile();
-        picked.setPath(file.getPath());
-        ArrayList<AlbumFile> result = new ArrayList<>();
-        result.add(picked);
-        AlbumActivity.sResult.onAction(result);
-        idle();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(90, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        albumPick(moveIn, png.toByteArray());
     }
 
     @Test
@@ -441,9 +380,9 @@ public class EcologyTest extends AppTestBase {
     @Test
     public void customerServiceOpensTheChatWithItsTitle() {
         Unicorn.lastTitle = null;
-        user("13300000025");
+        newUser("13300000025");
         ecologyTab();
-        tap(R.id.llKeFu);
+        click(ecology, R.id.llKeFu);
         assertTrue(Unicorn.lastTitle.endsWith("客服"));
     }
 

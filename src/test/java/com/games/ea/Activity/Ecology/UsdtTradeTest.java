@@ -1,10 +1,6 @@
 package com.games.ea.Activity.Ecology;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -20,17 +16,13 @@ import com.games.ea.Activity.Mine.AcceptorActivity;
 import com.games.ea.Activity.Mine.AcceptorOrderActivity;
 import com.games.ea.Activity.Mine.AcceptorOrderDetailsActivity;
 import com.games.ea.Activity.Mine.CollectionEditActivity;
-import com.games.ea.Activity.Mine.MineAssetsActivity;
 import com.games.ea.Adapter.AcceptorAdapter;
 import com.games.ea.Adapter.UsdtOrderAdapter;
 import com.games.ea.AppTestBase;
-import com.games.ea.Base.BaseActivity;
 import com.games.ea.Bean.UsdtOrderListBean;
 import com.games.ea.R;
 import com.games.ea.View.PlusImageActivity;
 import com.games.ea.View.ShowImageActivity;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -42,9 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,8 +62,8 @@ public class UsdtTradeTest extends AppTestBase {
     /** J26: prices, fee, estimates after 700 ms, a buy and a sale (SMS code, held USDT), empty-field toasts. */
     @Test
     public void j26BuyAndSell() {
-        user("13400000261", false, "100");
-        Activity t = tap(assets(), R.id.llUsdtBuyOrSell);
+        newUser("13400000261", "usdt", "100");
+        Activity t = open(assets(), R.id.llUsdtBuyOrSell);
         waitFor(() -> !text(t, R.id.tvUsdtPrice).isEmpty());
         assertEquals("7.2 6.9 2", text(t, R.id.tvUsdtPrice) + " " + text(t, R.id.tvUsdtBalance) + " " + text(t, R.id.tvEaServiceCharge));
         click(t, R.id.mRbBuy);
@@ -92,7 +82,7 @@ public class UsdtTradeTest extends AppTestBase {
         assertTrue(s.findViewById(R.id.llYanZheng).isShown());
         type(s, R.id.etQuantityNum, "21");
         assertEquals("138", estimate(s, R.id.tvEaPayment));
-        sms(s);
+        sms(s, R.id.tvObtainVerification, R.id.etVerificationCode);
         click(s, R.id.mRbSell);
         pay(PAY);
         waitFor(s::isFinishing);
@@ -103,9 +93,9 @@ public class UsdtTradeTest extends AppTestBase {
     /** J27: buy / sell and state tabs list the user's orders; cancelling a listed sale returns its USDT. */
     @Test
     public void j27MyOrders() {
-        user("13400000271", true, "0");
+        acceptor("13400000271");
         list(false, "20");
-        user("13400000272", false, "50");
+        newUser("13400000272", "usdt", "50");
         order(true, "21", false);
         order(true, "11", false);
         order(false, "5", false);
@@ -133,9 +123,9 @@ public class UsdtTradeTest extends AppTestBase {
     @Test
     public void userPaysWithPictureAcceptorReleases() throws Exception {
         String a = "13400000281", u = "13400000282";
-        user(a, true, "100");
+        acceptor(a, "usdt", "100");
         list(true, "51");
-        user(u, false, "0");
+        newUser(u);
         order(false, "10", false);
         Activity orders = start(UsdtOrderActivity.class);
         Activity d = openRow(orders, 0);
@@ -196,9 +186,9 @@ public class UsdtTradeTest extends AppTestBase {
     @Test
     public void acceptorPaysWithPictureUserReleases() throws Exception {
         String a = "13400000381", u = "13400000382";
-        user(a, true, "0");
+        acceptor(a);
         list(false, "30");
-        user(u, false, "50");
+        newUser(u, "usdt", "50");
         Activity c = start(CollectionEditActivity.class);
         type(c, R.id.etBankCardNumber, "6222000011112222");
         type(c, R.id.etBankDeposit, "工商银行");
@@ -228,7 +218,7 @@ public class UsdtTradeTest extends AppTestBase {
         assertEquals("确认收款", text(r, R.id.mRoundButton));
         assertEquals("暂停交易", text(r, R.id.rbAppeal));
         tile(r, R.id.gridView, 0);
-        assertEquals(ShowImageActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ShowImageActivity.class.getName(), started(r));
         click(r, R.id.mRoundButton);
         confirm();
         pay(PAY);
@@ -241,8 +231,8 @@ public class UsdtTradeTest extends AppTestBase {
     /** J36: acceptor prices, estimates, a buy and a sale listed (the sale holds its USDT). */
     @Test
     public void j36AcceptorListings() {
-        user("13400000361", true, "100");
-        Activity a = tap(assets(), R.id.llAcceptor);
+        acceptor("13400000361", "usdt", "100");
+        Activity a = open(assets(), R.id.llAcceptor);
         waitFor(() -> !text(a, R.id.tvUsdtPrice).isEmpty());
         assertEquals("6.95 7.15 1", text(a, R.id.tvUsdtPrice) + " " + text(a, R.id.tvUsdtBalance) + " " + text(a, R.id.tvEaServiceCharge));
         type(a, R.id.etUsdtQuantityNum, "10");
@@ -267,10 +257,10 @@ public class UsdtTradeTest extends AppTestBase {
     @Test
     public void j37AcceptorOrders() {
         String a = "13400000371";
-        user(a, true, "100");
+        acceptor(a, "usdt", "100");
         list(false, "20");
         list(true, "31");
-        user("13400000372", false, "20");
+        newUser("13400000372", "usdt", "20");
         order(true, "11", false);
         order(false, "5", false);
         logIn(a);
@@ -296,7 +286,7 @@ public class UsdtTradeTest extends AppTestBase {
     /** J37: a full first page of 20 rows shows, and reaching its end loads the next page. */
     @Test
     public void acceptorFullPage() {
-        user("13400000391", true, "0");
+        acceptor("13400000391");
         for (int i = 0; i < 21; i++) {
             list(false, "1");
         }
@@ -309,10 +299,10 @@ public class UsdtTradeTest extends AppTestBase {
     @Test
     public void judgeShowsEachSideItsView() throws Exception {
         String a = "13400000301", u = "13400000302";
-        user(a, true, "100");
+        acceptor(a, "usdt", "100");
         list(true, "21");
         list(false, "20");
-        user(u, false, "20");
+        newUser(u, "usdt", "20");
         order(false, "10", false);
         order(true, "11", false);
         Activity orders = start(UsdtOrderActivity.class);
@@ -339,9 +329,9 @@ public class UsdtTradeTest extends AppTestBase {
     /** The add tile shows while there are fewer than three pictures; the viewer deletes and returns the rest. */
     @Test
     public void addTileAndViewerDelete() throws Exception {
-        user("13400000291", true, "20");
+        acceptor("13400000291", "usdt", "20");
         list(true, "11");
-        user("13400000292", false, "0");
+        newUser("13400000292");
         order(false, "5", false);
         Activity d = openRow(start(UsdtOrderActivity.class), 0);
         settled();
@@ -369,7 +359,10 @@ public class UsdtTradeTest extends AppTestBase {
         assertEquals(null, g.getAdapter().getItem(2));
     }
 
-    /** UsdtOrderAdapter and AcceptorAdapter: the labels and the button for each flag and orderstate. */
+    /**
+     * UsdtOrderAdapter and AcceptorAdapter: the labels and the button for each flag and orderstate (a listed row of
+     * UsdtOrderAdapter and the acceptor's listings, orderstate 4, show in j27, j36 and j37).
+     */
     @Test
     public void listLabels() {
         UsdtOrderAdapter u = new UsdtOrderAdapter();
@@ -380,7 +373,7 @@ public class UsdtTradeTest extends AppTestBase {
             u.setOrdertype(t);
             c.setOrdertype(t);
             String dir = t.equals("0") ? "买入USDT" : "卖出USDT";
-            assertEquals(dir + " 已取消," + dir + " 已完成," + dir + " 撤销订单", labels(u, "1", "-1 0", "2 3", "0 0"));
+            assertEquals(dir + " 已取消," + dir + " 已完成", labels(u, "1", "-1 0", "2 3"));
             assertEquals("已取消,已完成," + dir + " 撤销订单", labels(c, "0", "-1 0", "2 3", "0 0"));
             for (String own : new String[]{"0", "1"}) {
                 String[] s = {"1 1", "1 2", "1 6", "1 7", "1 5"};
@@ -389,42 +382,19 @@ public class UsdtTradeTest extends AppTestBase {
                 assertEquals(t + own, (payer ? gets : pays).replaceAll("([^,]+)", dir + " $1"), labels(c, own, s));
             }
         }
-        c.setOrderState("4");
-        assertEquals("卖出USDT 挂单中 撤销订单", labels(c, "0", "1 1"));
     }
 
     // ---------------------------------------------------------------- helpers
 
-    /** Registers and logs in phone (an acceptor has passed the real-name check) and deposits usdt. */
-    private static void user(String phone, boolean acceptor, String usdt) {
-        newUser(phone);
-        if (acceptor) {
-            server.setUserField(phone, "isrealname", "1");
-        }
-        Activity m = assets();
-        click(m, R.id.llCollectionInformation);
-        server.deposit(shadowOf(m).getNextStartedActivity().getStringExtra("acountAddress"), "usdt", usdt);
+    /** A new user, logged in, who has passed the real-name check (an acceptor), given deposits (coin, amount pairs). */
+    private static void acceptor(String phone, String... deposits) {
+        newUser(phone, deposits);
+        server.setUserField(phone, "isrealname", "1");
     }
 
-    /** My assets, with the balances shown. */
-    private static Activity assets() {
-        Activity m = start(MineAssetsActivity.class);
-        waitFor(() -> !text(m, R.id.tvUsdtAvailable).isEmpty());
-        return m;
-    }
-
+    /** The logged-in user's available USDT, as my assets show it. */
     private static String usdt() {
         return text(assets(), R.id.tvUsdtAvailable);
-    }
-
-    /** Taps id until the screen opens the next one (it first waits for its prices) and starts that. */
-    private static Activity tap(Activity a, int id) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        waitFor(() -> {
-            click(a, id);
-            return shadowOf(a).peekNextStartedActivity() != null;
-        });
-        return follow(a);
     }
 
     /** The logged-in acceptor lists a sale or a purchase of n USDT. */
@@ -445,20 +415,12 @@ public class UsdtTradeTest extends AppTestBase {
         if (sell) {
             click(t, R.id.tvSell);
             click(t, bank ? R.id.llBarkCard : R.id.llAliPay);
-            sms(t);
+            sms(t, R.id.tvObtainVerification, R.id.etVerificationCode);
         }
         type(t, sell ? R.id.etQuantityNum : R.id.etUsdtQuantityNum, n);
         click(t, sell ? R.id.mRbSell : R.id.mRbBuy);
         pay(PAY);
         waitFor(t::isFinishing);
-    }
-
-    private static void sms(Activity a) {
-        String phone = ((BaseActivity) a).getShardValue("phone");
-        String old = server.lastSms(phone);
-        click(a, R.id.tvObtainVerification);
-        waitFor(() -> !server.lastSms(phone).equals(old));
-        type(a, R.id.etVerificationCode, server.lastSms(phone));
     }
 
     /** The estimate 700 ms after the quantity was typed. */
@@ -467,21 +429,15 @@ public class UsdtTradeTest extends AppTestBase {
         return text(a, id);
     }
 
-
     /** Taps 确定 in the prompt showing. */
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.rbDetermine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String clip() {
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
     /** Each row's shown texts, once the list's requests have answered. */
     private static String rows(Activity list) {
-        loaded();
+        settled();
         BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.mRecyclerView)).getAdapter();
         StringBuilder s = new StringBuilder();
         for (int i = 0; a.getItem(i) != null; i++) {
@@ -490,25 +446,14 @@ public class UsdtTradeTest extends AppTestBase {
         return s.toString();
     }
 
-    /** Waits until no list request runs (each shows a progress dialog until it has answered). */
-    private static void loaded() {
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof ProgressDialog && d.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
-
     /** Taps a tab of a list once the list has loaded, and waits for the new rows. */
     private static void tab(Activity list, int id) {
-        loaded();
+        settled();
         click(list, id);
-        loaded();
+        settled();
     }
 
+    /** Row i of the list, with the whole list laid out. */
     private static View row(Activity list, int i) {
         RecyclerView rv = list.findViewById(R.id.mRecyclerView);
         rv.measure(0, 0);
@@ -518,11 +463,12 @@ public class UsdtTradeTest extends AppTestBase {
 
     /** Taps row i of a loaded list; returns the detail screen it opens. */
     private static Activity openRow(Activity list, int i) {
-        loaded();
+        settled();
         row(list, i).findViewById(R.id.llSomeOne).performClick();
         return follow(list);
     }
 
+    /** The texts of the views ids that show, space-separated. */
     private static String shown(View v, int... ids) {
         StringBuilder s = new StringBuilder();
         for (int id : ids) {
@@ -562,6 +508,7 @@ public class UsdtTradeTest extends AppTestBase {
         return s.toString().trim();
     }
 
+    /** Both detail screens of order oid show expected (see side). */
     private static void sides(String oid, String expected) {
         for (Class<? extends Activity> c : new Class[]{UsdtTradeOrderActivity.class, AcceptorOrderDetailsActivity.class}) {
             Activity d = start(c, "oid", oid);
@@ -581,19 +528,8 @@ public class UsdtTradeTest extends AppTestBase {
 
     /** Taps the add tile and picks a picture with these bytes (null: a file that is gone) in the album. */
     private static void pick(Activity d, byte[] png) throws IOException {
-        GridView g = d.findViewById(R.id.mAddGridView);
-        tile(d, R.id.mAddGridView, g.getAdapter().getCount() - 1);
-        assertEquals(AlbumActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-        File f = File.createTempFile("pay", ".png");
-        f.deleteOnExit();
-        if (png == null) {
-            f.delete();
-        } else {
-            Files.write(f.toPath(), png);
-        }
-        AlbumFile pic = new AlbumFile();
-        pic.setPath(f.getPath());
-        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(pic)));
+        tile(d, R.id.mAddGridView, ((GridView) d.findViewById(R.id.mAddGridView)).getAdapter().getCount() - 1);
+        albumPick(d, png);
     }
 
     /** On the payer's detail screen: a picture, then 确认支付. */

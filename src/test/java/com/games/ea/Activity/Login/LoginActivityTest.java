@@ -3,10 +3,8 @@ package com.games.ea.Activity.Login;
 import android.app.Activity;
 
 import com.games.ea.Activity.FgmtCusActivity;
-import com.games.ea.Activity.Mine.MineAssetsActivity;
 import com.games.ea.AppTestBase;
 import com.games.ea.R;
-import com.games.ea.Utils.MySharedPreferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -15,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTestBase {
 
@@ -67,20 +64,16 @@ public class LoginActivityTest extends AppTestBase {
         click(login, R.id.mRoundButtonLogin);
         waitFor(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(FgmtCusActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(phone, MySharedPreferences.getValueByKey(login, "phone"));
-        assertEquals("false", MySharedPreferences.getValueByKey(login, "isFirstIn"));
-        assertNotNull(MySharedPreferences.getValueByKey(login, "token"));
-        assertNotNull(MySharedPreferences.getValueByKey(login, "InvitationCode"));
+        assertEquals(FgmtCusActivity.class.getName(), started(login));
+        assertEquals(phone, saved("phone"));
+        assertEquals("false", saved("isFirstIn"));
+        assertNotNull(saved("token"));
+        assertNotNull(saved("InvitationCode"));
 
-        // /eaapp/center/myBalance with the saved token: a deposit to the address it gave shows up.
-        Activity assets = start(MineAssetsActivity.class);
-        waitFor(() -> !text(assets, R.id.tvUsdtAvailable).isEmpty());
-        assertEquals("0", text(assets, R.id.tvUsdtAvailable));
-        click(assets, R.id.llCollectionInformation);
-        server.deposit(shadowOf(assets).getNextStartedActivity().getStringExtra("acountAddress"), "usdt", "25.5");
-        Activity again = start(MineAssetsActivity.class);
-        waitFor(() -> !text(again, R.id.tvUsdtAvailable).isEmpty());
+        // /eaapp/center/myBalance with the saved token: a deposit to the user's address shows up.
+        assertEquals("0", text(assets(), R.id.tvUsdtAvailable));
+        server.deposit(address(), "usdt", "25.5");
+        Activity again = assets();
         assertEquals("25.5", text(again, R.id.tvUsdtAvailable));
         assertEquals("178.5", text(again, R.id.tvUsdtConversion));
     }

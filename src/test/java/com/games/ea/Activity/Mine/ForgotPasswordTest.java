@@ -42,13 +42,8 @@ public class ForgotPasswordTest extends AppTestBase {
         waitFor(forgot::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
 
-        LoginActivity again = start(LoginActivity.class);
-        type(again, R.id.etLoginUserName, phone);
-        type(again, R.id.etLoginPassWord, "pw" + phone);
-        click(again, R.id.mRoundButtonLogin);
+        logIn(phone, "pw" + phone);
         waitForToast("账号或密码错误");
-        type(again, R.id.etLoginPassWord, "new" + phone);
-        click(again, R.id.mRoundButtonLogin);
-        waitFor(again::isFinishing);
+        waitFor(logIn(phone, "new" + phone)::isFinishing);
     }
 }

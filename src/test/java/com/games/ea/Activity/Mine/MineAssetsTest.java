@@ -2,19 +2,16 @@ package com.games.ea.Activity.Mine;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.games.ea.Activity.Ecology.UsdtTradeActivity;
 import com.games.ea.Activity.FgmtCusActivity;
 import com.games.ea.Adapter.RechargeRecordAdapter;
 import com.games.ea.AppTestBase;
-import com.games.ea.Base.BaseActivity;
 import com.games.ea.Bean.RechargeRecordBean;
 import com.games.ea.R;
 import com.games.ea.Utils.DetailsEnum;
@@ -41,40 +38,21 @@ public class MineAssetsTest extends AppTestBase {
     private static final String EA_CODES = "1,2,3,4,5,6";
     private static final String USDT_CODES = "61,62,63,64,65,66,67,68,69,70,71,72,73,74,75";
 
-    /** My assets with balances and prices loaded. */
-    private static MineAssetsActivity assets() {
-        MineAssetsActivity m = (MineAssetsActivity) mine(R.id.tvMineAssets);
-        waitFor(() -> !text(m, R.id.tvUsdtAvailable).isEmpty() && m.buyPrice != null);
-        return m;
-    }
-
-    /** The logged-in user's deposit address, as the recharge screen shows it. */
-    private static String address() {
-        Activity r = open(assets(), R.id.llRechargeMoney);
-        waitFor(() -> !text(r, R.id.tvChargeAddress).isEmpty());
-        return text(r, R.id.tvChargeAddress);
-    }
-
+    /** The transfer screen, opened from my assets, once loaded. */
     private static TransferActivity transfer() {
         TransferActivity t = (TransferActivity) open(assets(), R.id.llTransfer);
         settled();
         return t;
     }
 
+    /** The withdrawal screen, opened from my assets, once loaded. */
     private static CoinActivity coin() {
         CoinActivity c = (CoinActivity) open(assets(), R.id.llCoin);
         settled();
         return c;
     }
 
-    /** Asks for the SMS code (button) and types the code the stand-in sent into field. */
-    private static void sms(Activity a, int button, int field) {
-        ShadowToast.reset();
-        click(a, button);
-        waitForToast("验证码已发送");
-        type(a, field, server.lastSms(((BaseActivity) a).getShardValue("phone")));
-    }
-
+    /** Taps id and checks the screen it started and that screen's extras (key, value pairs). */
     private static void assertOpens(Activity a, int id, Class<?> cls, String... extras) {
         click(a, id);
         Intent i = shadowOf(a).getNextStartedActivity();
@@ -84,23 +62,12 @@ public class MineAssetsTest extends AppTestBase {
         }
     }
 
-    private static String row(Activity a, int position, int id) {
-        return ((TextView) bound(a.findViewById(R.id.mRecyclerView), position).findViewById(id)).getText().toString();
-    }
-
-    /** Scrolls the list to its end (the load-more footer asks for the next page) and waits for row position. */
-    private static void scrollTo(Activity a, int position) {
-        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        waitFor(() -> item(a, position) != null);
-    }
-
     /** J32 / J35: the address as text and as a QR code that decodes to it; copy; save (denied, granted). */
     private static void assertAddressScreen(Activity a, String address) throws Exception {
         assertEquals(address, text(a, R.id.tvChargeAddress));
         assertEquals(address, decodeQr(a.findViewById(R.id.iv_erweima)));
         assertToast(a, R.id.tvCopyAddress, "复制成功");
-        assertEquals(address, a.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(address, clip());
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertToast(a, R.id.tvNext, "拒绝权限申请，可能会导致该部分功能不能使用");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -129,14 +96,16 @@ public class MineAssetsTest extends AppTestBase {
     @Test
     public void assetsShowCreditedBalancesAndOpenEachEntry() {
         newUser("13500000002");
-        MineAssetsActivity m = assets();
+        MineAssetsActivity m = (MineAssetsActivity) mine(R.id.tvMineAssets);
+        settled();
         assertEquals(View.GONE, m.findViewById(R.id.llAcceptor).getVisibility());
         String address = m.acountAddress;
         server.deposit(address, "usdt", "100.123456");
         server.deposit(address, "ea", "40");
         server.setUserField("13500000002", "isrealname", "1");
 
-        MineAssetsActivity a = assets();
+        MineAssetsActivity a = (MineAssetsActivity) mine(R.id.tvMineAssets);
+        settled();
         assertEquals("120.1234", text(a, R.id.tvUsdtTotal));
         assertEquals("840.8641", text(a, R.id.tvCnyTotal));
         assertEquals("100.123456", text(a, R.id.tvUsdtAvailable));
@@ -171,16 +140,16 @@ public class MineAssetsTest extends AppTestBase {
         assertEquals("USDT明细", text(usdt, R.id.tv_title));
         waitFor(() -> item(usdt, 19) != null);
         assertNull(item(usdt, 20));
-        assertEquals("USDT充值", row(usdt, 0, R.id.tvInterest));
-        assertEquals("+21", row(usdt, 0, R.id.tvMoneyHolding));
-        scrollTo(usdt, 20);
-        assertEquals("+1", row(usdt, 20, R.id.tvMoneyHolding));
+        assertEquals("USDT充值", rowText(usdt, 0, R.id.tvInterest));
+        assertEquals("+21", rowText(usdt, 0, R.id.tvMoneyHolding));
+        loadMore(usdt, 20);
+        assertEquals("+1", rowText(usdt, 20, R.id.tvMoneyHolding));
 
         Activity ea = open(m, R.id.rlEa);
         assertEquals("EA明细", text(ea, R.id.tv_title));
         waitFor(() -> item(ea, 0) != null);
-        assertEquals("转入EA", row(ea, 0, R.id.tvInterest));
-        assertEquals("+5", row(ea, 0, R.id.tvMoneyHolding));
+        assertEquals("转入EA", rowText(ea, 0, R.id.tvInterest));
+        assertEquals("+5", rowText(ea, 0, R.id.tvMoneyHolding));
         assertNull(item(ea, 1));
     }
 
@@ -204,10 +173,7 @@ public class MineAssetsTest extends AppTestBase {
     public void transferMovesUsdtAndEaToTheAddressOwner() {
         newUser("13500000006");
         String to = address();
-        newUser("13500000007");
-        String from = address();
-        server.deposit(from, "usdt", "50");
-        server.deposit(from, "ea", "100");
+        newUser("13500000007", "usdt", "50", "ea", "100");
 
         TransferActivity t = transfer();
         QrManager.putCode(to);
@@ -255,8 +221,7 @@ public class MineAssetsTest extends AppTestBase {
 
     @Test
     public void withdrawTakesAmountAndFee() {
-        newUser("13500000008");
-        server.deposit(address(), "usdt", "30");
+        newUser("13500000008", "usdt", "30");
         CoinActivity c = withdraw("TWithdrawTo", "12");
         waitForToast("提币申请已提交");
         assertTrue(c.isFinishing());
@@ -280,19 +245,19 @@ public class MineAssetsTest extends AppTestBase {
         assertEquals(View.GONE, r.findViewById(R.id.tvCoin).getVisibility());
         waitFor(() -> item(r, 19) != null);
         assertNull(item(r, 20));
-        assertEquals("21", row(r, 0, R.id.tvMoneyHolding));
-        assertEquals("已完成", row(r, 0, R.id.tvInterest));
-        scrollTo(r, 20);
-        assertEquals("1", row(r, 20, R.id.tvMoneyHolding));
+        assertEquals("21", rowText(r, 0, R.id.tvMoneyHolding));
+        assertEquals("已完成", rowText(r, 0, R.id.tvInterest));
+        loadMore(r, 20);
+        assertEquals("1", rowText(r, 20, R.id.tvMoneyHolding));
 
         Activity w = mine(R.id.tvCoinRecord);
         assertEquals("提币记录", text(w, R.id.tv_title));
         assertEquals(View.VISIBLE, w.findViewById(R.id.tvCoin).getVisibility());
         waitFor(() -> item(w, 0) != null);
         assertNull(item(w, 1));
-        assertEquals("12", row(w, 0, R.id.tvMoneyHolding));
-        assertEquals("2", row(w, 0, R.id.tvCoin));
-        assertEquals("处理中", row(w, 0, R.id.tvInterest));
+        assertEquals("12", rowText(w, 0, R.id.tvMoneyHolding));
+        assertEquals("2", rowText(w, 0, R.id.tvCoin));
+        assertEquals("处理中", rowText(w, 0, R.id.tvInterest));
     }
 
     @Test
@@ -390,7 +355,8 @@ public class MineAssetsTest extends AppTestBase {
     public void recordLabelsFollowTypeAndFlag() {
         RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
         rv.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
-        String[][] cases = {{"1", "0", "已完成"}, {"1", "1", "未完成"}, {"2", "0", "处理中"}, {"2", "1", "已完成"}, {"2", "2", "已退回"}};
+        // Type 1 flag 0 and type 2 flag 0 show in depositAndWithdrawalRecordsArePaged.
+        String[][] cases = {{"1", "1", "未完成"}, {"2", "1", "已完成"}, {"2", "2", "已退回"}};
         for (String[] c : cases) {
             RechargeRecordBean bean = new RechargeRecordBean();
             bean.setFlag(c[1]);
@@ -400,10 +366,9 @@ public class MineAssetsTest extends AppTestBase {
             adapter.setType(c[0]);
             rv.setAdapter(adapter);
             View row = bound(rv, 0);
-            assertEquals(c[2], ((TextView) row.findViewById(R.id.tvInterest)).getText().toString());
-            TextView fee = row.findViewById(R.id.tvCoin);
-            assertEquals(c[0].equals("2") ? View.VISIBLE : View.GONE, fee.getVisibility());
-            assertEquals(c[0].equals("2") ? "2" : "", fee.getText().toString());
+            assertEquals(c[2], text(row, R.id.tvInterest));
+            assertEquals(c[0].equals("2") ? View.VISIBLE : View.GONE, row.findViewById(R.id.tvCoin).getVisibility());
+            assertEquals(c[0].equals("2") ? "2" : "", text(row, R.id.tvCoin));
         }
     }
 

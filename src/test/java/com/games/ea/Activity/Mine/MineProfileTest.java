@@ -2,29 +2,23 @@ package com.games.ea.Activity.Mine;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ClipboardManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.games.ea.Activity.Ecology.SubscribeActivity;
 import com.games.ea.Activity.FgmtCusActivity;
-import com.games.ea.Activity.Login.LoginActivity;
 import com.games.ea.Adapter.MineTeamAdapter;
 import com.games.ea.AppTestBase;
 import com.games.ea.Bean.MineTeamBean;
 import com.games.ea.Bean.MineTeamListBean;
 import com.games.ea.R;
 import com.games.ea.Utils.AppUtils;
-import com.games.ea.Utils.MySharedPreferences;
 import com.megvii.meglive_sdk.manager.MegLiveManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Collections;
@@ -41,42 +35,10 @@ public class MineProfileTest extends AppTestBase {
     private static final String LEADER = "13500000101", A = "13500000102", B = "13500000103", C = "13500000104";
     private static boolean teamBuilt;
 
-    private static String saved(String key) {
-        return MySharedPreferences.getValueByKey(RuntimeEnvironment.getApplication(), key);
-    }
-
-    /** The logged-in user's deposit address, as the recharge screen shows it. */
-    private static String address() {
-        RechargeActivity r = start(RechargeActivity.class);
-        waitFor(() -> !text(r, R.id.tvChargeAddress).isEmpty());
-        return text(r, R.id.tvChargeAddress);
-    }
-
-    /** Subscribes the logged-in user to the plan behind button, paying with the fund password. */
-    private static void subscribe(int button, String password) {
-        SubscribeActivity s = start(SubscribeActivity.class);
-        settled();
-        ShadowToast.reset();
-        click(s, button);
-        pay(password);
-    }
-
-    private static BaseQuickAdapter<?, ?> adapter(Activity a) {
-        return (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.mRecyclerView)).getAdapter();
-    }
-
-    private static String row(Activity a, int position, int id) {
-        View v = bound(a.findViewById(R.id.mRecyclerView), adapter(a).getHeaderLayoutCount() + position);
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Data row position as laid out on screen, for taps. */
+    /** Data row position (after the list's headers) as laid out on screen, for taps. */
     private static View shown(Activity a, int position) {
         RecyclerView rv = a.findViewById(R.id.mRecyclerView);
-        int p = adapter(a).getHeaderLayoutCount() + position;
-        rv.scrollToPosition(p);
-        idle();
-        return rv.findViewHolderForAdapterPosition(p).itemView;
+        return row(rv, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getHeaderLayoutCount() + position);
     }
 
     /**
@@ -85,11 +47,8 @@ public class MineProfileTest extends AppTestBase {
      */
     private static void team() {
         if (!teamBuilt) {
-            newUser(LEADER);
+            newUser(LEADER, "usdt", "10.123456", "ea", "4");
             String code = saved("InvitationCode");
-            String address = address();
-            server.deposit(address, "usdt", "10.123456");
-            server.deposit(address, "ea", "4");
             register(A, code);
             register(B, code);
             logIn(A);
@@ -120,15 +79,15 @@ public class MineProfileTest extends AppTestBase {
         Activity day = open(m, R.id.rlToday);
         assertEquals("日新增团队业绩", text(day, R.id.tv_title));
         waitFor(() -> item(day, 0) != null);
-        assertEquals(LocalDate.now().toString(), row(day, 0, R.id.tvTime));
-        assertEquals("600", row(day, 0, R.id.tvMoneyHolding));
+        assertEquals(LocalDate.now().toString(), rowText(day, 0, R.id.tvTime));
+        assertEquals("600", rowText(day, 0, R.id.tvMoneyHolding));
         assertNull(item(day, 1));
 
         Activity month = open(m, R.id.rlThisMonth);
         assertEquals("月新增团队业绩", text(month, R.id.tv_title));
         waitFor(() -> item(month, 0) != null);
-        assertEquals(LocalDate.now().toString().substring(0, 7), row(month, 0, R.id.tvTime));
-        assertEquals("600", row(month, 0, R.id.tvMoneyHolding));
+        assertEquals(LocalDate.now().toString().substring(0, 7), rowText(month, 0, R.id.tvTime));
+        assertEquals("600", rowText(month, 0, R.id.tvMoneyHolding));
     }
 
     @Test
@@ -137,7 +96,7 @@ public class MineProfileTest extends AppTestBase {
         Activity m = mine(R.id.tvMineIncome);
         RecyclerView tabs = m.findViewById(R.id.mHorizontalRecyclerView);
         waitFor(() -> item(m, 0) != null);
-        assertEquals("转入EA", row(m, 0, R.id.tvName));
+        assertEquals("转入EA", rowText(m, 0, R.id.tvName));
         assertNull(item(m, 1));
         String[] firstRow = {"转入EA", "USDT充值", null, null, null};
         for (int tab : new int[]{1, 2, 3, 4, 0}) {
@@ -147,7 +106,7 @@ public class MineProfileTest extends AppTestBase {
             for (int i = 0; i < 5; i++) {
                 assertEquals(i == tab ? View.VISIBLE : View.GONE, bound(tabs, i).findViewById(R.id.tvXian).getVisibility());
             }
-            assertEquals(firstRow[tab], item(m, 0) == null ? null : row(m, 0, R.id.tvName));
+            assertEquals(firstRow[tab], item(m, 0) == null ? null : rowText(m, 0, R.id.tvName));
             assertNull(item(m, 1));
         }
     }
@@ -164,16 +123,16 @@ public class MineProfileTest extends AppTestBase {
         assertEquals("2", text(t, R.id.tvOneTeamNumber));
         assertEquals("1", text(t, R.id.tvTwoTeamNumber));
         assertEquals("0", text(t, R.id.tvThreeTeamNumber));
-        assertEquals(A, row(t, 0, R.id.tvPhone));
-        assertEquals("一级代理商", row(t, 0, R.id.tvLevel));
-        assertEquals(B, row(t, 1, R.id.tvPhone));
-        assertEquals("体验代理商", row(t, 1, R.id.tvLevel));
+        assertEquals(A, rowText(t, 0, R.id.tvPhone));
+        assertEquals("一级代理商", rowText(t, 0, R.id.tvLevel));
+        assertEquals(B, rowText(t, 1, R.id.tvPhone));
+        assertEquals("体验代理商", rowText(t, 1, R.id.tvLevel));
         assertNull(item(t, 2));
 
         click(t, R.id.rlTwo);
         waitFor(() -> item(t, 0) != null);
-        assertEquals(C, row(t, 0, R.id.tvPhone));
-        assertEquals("二级代理商", row(t, 0, R.id.tvLevel));
+        assertEquals(C, rowText(t, 0, R.id.tvPhone));
+        assertEquals("二级代理商", rowText(t, 0, R.id.tvLevel));
         click(t, R.id.rlThree);
         settled();
         assertNull(item(t, 0));
@@ -240,8 +199,8 @@ public class MineProfileTest extends AppTestBase {
             adapter.setNewData(Collections.singletonList(bean));
             rv.setAdapter(adapter);
             View row = bound(rv, 0);
-            assertEquals(c[3], ((TextView) row.findViewById(R.id.tvNodeLevel)).getText().toString());
-            assertEquals(c[4], ((TextView) row.findViewById(R.id.tvLevel)).getText().toString());
+            assertEquals(c[3], text(row, R.id.tvNodeLevel));
+            assertEquals(c[4], text(row, R.id.tvLevel));
         }
     }
 
@@ -267,7 +226,7 @@ public class MineProfileTest extends AppTestBase {
         assertEquals("13800000000", text(a, R.id.tvDirectly));
         assertEquals("高级节点", text(a, R.id.tvNodeLevel));
         assertToast(a, R.id.llCopyInvitation, "复制成功");
-        assertEquals(saved("InvitationCode"), a.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(saved("InvitationCode"), clip());
         type(a, R.id.etUserName, "");
         assertToast(a, R.id.tvSave, "请填写昵称");
         type(a, R.id.etUserName, "小明");
@@ -331,12 +290,10 @@ public class MineProfileTest extends AppTestBase {
         Activity a = mine(R.id.tvAnnouncement);
         waitFor(() -> item(a, 19) != null);
         assertNull(item(a, 20));
-        assertEquals("公告1", row(a, 0, R.id.tvContentTitle));
-        assertEquals("内容1", row(a, 0, R.id.tvContent));
-        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        waitFor(() -> item(a, 20) != null);
-        assertEquals("公告21", row(a, 20, R.id.tvContentTitle));
+        assertEquals("公告1", rowText(a, 0, R.id.tvContentTitle));
+        assertEquals("内容1", rowText(a, 0, R.id.tvContent));
+        loadMore(a, 20);
+        assertEquals("公告21", rowText(a, 20, R.id.tvContentTitle));
         assertNull(item(a, 21));
 
         shown(a, 1).performClick();
@@ -348,23 +305,12 @@ public class MineProfileTest extends AppTestBase {
 
     /** Sets a new password on FundPassWordActivity with the SMS code the stand-in sent. */
     private static void change(Activity f, String password) {
-        ShadowToast.reset();
-        click(f, R.id.tvObtainVerification);
-        waitForToast("验证码已发送");
-        type(f, R.id.etVerificationCode, server.lastSms(text(f, R.id.etPhone)));
+        sms(f, R.id.tvObtainVerification, R.id.etVerificationCode);
         type(f, R.id.etNewPassWord, password);
         type(f, R.id.etAgainNewPassWord, password);
         click(f, R.id.mRbSell);
         waitForToast("修改成功");
         assertTrue(f.isFinishing());
-    }
-
-    private static LoginActivity login(String phone, String password) {
-        LoginActivity l = start(LoginActivity.class);
-        type(l, R.id.etLoginUserName, phone);
-        type(l, R.id.etLoginPassWord, password);
-        click(l, R.id.mRoundButtonLogin);
-        return l;
     }
 
     @Test
@@ -375,9 +321,9 @@ public class MineProfileTest extends AppTestBase {
         assertEquals("13500000124", text(f, R.id.etPhone));
         assertFalse(f.findViewById(R.id.etPhone).isFocusable());
         change(f, "newpw1");
-        login("13500000124", "pw13500000124");
+        logIn("13500000124", "pw13500000124");
         waitForToast("账号或密码错误");
-        waitFor(login("13500000124", "newpw1")::isFinishing);
+        waitFor(logIn("13500000124", "newpw1")::isFinishing);
 
         Activity g = mine(R.id.tvFundPassWord);
         assertEquals("修改资金密码", text(g, R.id.tv_title));

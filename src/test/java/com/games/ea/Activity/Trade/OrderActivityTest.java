@@ -1,8 +1,6 @@
 package com.games.ea.Activity.Trade;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -10,7 +8,6 @@ import com.games.ea.R;
 import com.games.ea.Utils.AESCBCUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,8 +43,7 @@ public class OrderActivityTest extends TradeTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 2 && done.equals(text(row(list, 0), R.id.tvOrderNumber)));
         assertFalse(row(list, 0).findViewById(R.id.mRoundButton).isShown());
         click(row(list, 0), R.id.tvCopyOrderNumber);
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(done, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(done, clip());
 
         // Cancelling the listed order returns its 15 USDT and empties the tab.
         click(orders, R.id.rlHangingOrder);

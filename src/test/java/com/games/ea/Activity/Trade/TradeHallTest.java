@@ -1,7 +1,5 @@
 package com.games.ea.Activity.Trade;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 import com.games.ea.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -58,8 +55,7 @@ public class TradeHallTest extends TradeTestBase {
 
         // Copying a row's order number.
         click(row(list, 0), R.id.tvCopyOrderNumber);
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(newest, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(newest, clip());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         // The buy form: price x quantity 700 ms after typing.

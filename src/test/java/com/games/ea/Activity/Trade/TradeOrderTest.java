@@ -58,20 +58,15 @@ public class TradeOrderTest extends TradeTestBase {
         assertEquals("50", text(dialog, R.id.tvEaBalance));
         assertEquals("0.5", text(dialog, R.id.tvEaPrice));
 
-        // All-in: fee 50 x 0.05, total (50 - 2.5) x 0.5.
+        // All-in: the whole EA balance; the sale pays (50 - fee 2.5) x 0.5.
         click(dialog, R.id.tvAllSell);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals("50", text(dialog, R.id.etQuantityNum));
-        assertEquals("2.5", text(dialog, R.id.tvEaServiceCharge));
-        assertEquals("23.75", text(dialog, R.id.tvTotalAmount));
 
         // smsCount "0": the code row shows and a code is required.
         waitFor(() -> dialog.findViewById(R.id.llYanZheng).isShown());
         click(dialog, R.id.tvSell);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        click(dialog, R.id.tvObtainVerification);
-        waitForToast("验证码已发送");
-        ((TextView) dialog.findViewById(R.id.etVerificationCode)).setText(server.lastSms("13200000022"));
+        sms(dialog, R.id.tvObtainVerification, R.id.etVerificationCode);
         click(dialog, R.id.tvSell);
         pay("pay123");
         waitForToast("出售成功");

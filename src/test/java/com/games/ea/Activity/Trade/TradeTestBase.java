@@ -1,12 +1,9 @@
 package com.games.ea.Activity.Trade;
 
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -15,9 +12,6 @@ import com.games.ea.Activity.FgmtCusActivity;
 import com.games.ea.AppTestBase;
 import com.games.ea.R;
 import com.games.ea.Utils.AESCBCUtil;
-import com.games.ea.Utils.MySharedPreferences;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -27,9 +21,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the trade tests: users with balances, orders listed through the stand-in, the hall and its rows. */
+/** Helpers of the trade tests: users with balances, orders listed through the stand-in, the hall and its sell dialog. */
 abstract class TradeTestBase extends AppTestBase {
 
     /** Posts a form to the stand-in with this token, as the app does; answers the reply's data. */
@@ -59,17 +52,13 @@ abstract class TradeTestBase extends AppTestBase {
         }
     }
 
-    /** A new logged-in user given deposits (coin, amount pairs) at the address myBalance names; its token. */
+    /** A new logged-in user given deposits (coin, amount pairs); its token. */
     static String user(String phone, String... deposits) {
-        newUser(phone);
-        String token = MySharedPreferences.getValueByKey(RuntimeEnvironment.getApplication(), "token");
-        String address = ((JSONObject) post(token, "center/myBalance")).getString("acountAddress");
-        for (int i = 0; i < deposits.length; i += 2) {
-            server.deposit(address, deposits[i], deposits[i + 1]);
-        }
-        return token;
+        newUser(phone, deposits);
+        return saved("token");
     }
 
+    /** The user's balance of coin ("usdt" or "ea") as myBalance answers it. */
     static String balance(String token, String coin) {
         return ((JSONObject) post(token, "center/myBalance")).getString(coin);
     }
@@ -89,27 +78,10 @@ abstract class TradeTestBase extends AppTestBase {
         return hall;
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The list's item at position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static void click(View parent, int id) {
-        parent.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The sell dialog's view, opened by a row's tvSell. */
     static View sellDialog(FragmentActivity screen, View row) {
         click(row, R.id.tvSell);
         settled();
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialogFragment")).getDialog().getWindow().getDecorView();
     }
-
 }
