@@ -683,7 +683,8 @@ public class StandInServer {
                     throw fail("该订单当前不能删除");
                 }
                 if (l.type == 1) {
-                    add(me, "usdt", l.left, 69);
+                    // An untouched listing returns all it held (fee included), as a user's cancel does.
+                    add(me, "usdt", l.left.compareTo(l.num) == 0 ? l.held : l.left, 69);
                 }
                 l.flag = -1;
                 msg = "删除成功";
