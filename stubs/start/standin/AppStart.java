@@ -1,3 +1,5 @@
+// The start (README): stands in for the device that would launch the app. Runs the server stand-in,
+// points the app at it (ea.server) and runs the app under Robolectric from its launcher activity.
 package standin;
 
 import android.app.Activity;
@@ -7,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.games.ea.Base.BaseApp;
 import com.games.ea.Lounch.SplashActivity;
 
 import org.junit.Test;
@@ -14,17 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (README): the host's part only. Runs the server stand-in on 127.0.0.1, points the app
- * at it (ea.server), starts BaseApp and the launcher activity under Robolectric and prints each
- * screen it reaches: the activity's name and the texts of its views.
+ * The host's part only: starts BaseApp and SplashActivity, follows each activity the app starts and
+ * prints each screen it reaches: the activity's name and the texts of its views.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApp.class)
 public class AppStart {
 
     @Test
