@@ -414,6 +414,7 @@ public class StandInServer {
             case "my/isPosterShared":
                 return set("posterShared");
             case "my/getPlayReward": {
+                // Paid once (isplay); flag is the text WanFaActivity toasts.
                 if ("1".equals(me.isplay)) {
                     return o("flag", "奖励已领取");
                 }
@@ -564,6 +565,8 @@ public class StandInServer {
                 return null;
             }
             case "ea/extract": {
+                // Chosen here (the code shows no rule): the fee comes out of num, and the record stays
+                // flag "0" (processing), as no chain confirms it.
                 need("address", "请输入提币地址");
                 BigDecimal n = amount("num"), fee = dec(dict("UsdtCashOutFee"));
                 payPwd("password");
@@ -753,6 +756,8 @@ public class StandInServer {
                 BigDecimal cost = dec(pl.getString("cost"));
                 enough(me, "usdt", cost);
                 add(me, "usdt", cost.negate(), 100).record = pl.getString("mineId");
+                // Chosen here (the code shows no rule): a plan holds cost x rate of USDT as EA to be
+                // released by the daily check-in.
                 add(me, "eaUnclaimed", cost.multiply(dec(pl.getString("rate"))).divide(dec(dict("eaPrice")), 8, RoundingMode.DOWN), 0);
                 me.plans.add(pl.getString("mineId"));
                 msg = "加入成功";
@@ -765,6 +770,7 @@ public class StandInServer {
                     throw fail("今日已签到");
                 }
                 me.signDay = LocalDate.now().toString();
+                // Chosen here: each held plan releases its daily income (as EA) from eaUnclaimed.
                 BigDecimal r = ZERO;
                 for (String id : me.plans) {
                     r = r.add(dec(plan(id).getString("dailyIncome")).divide(dec(dict("eaPrice")), 8, RoundingMode.DOWN));
