@@ -61,12 +61,16 @@ public class StandInServer {
      * smsCount "0" = SMS code required for sales, transfers and withdrawals). root = the user the
      * stand-in starts with (its invitation code is printed). rmbRate converts USDT to RMB;
      * payMinutes = time to pay a matched USDT order; taskMinutes = game task (check-in) time.
+     * nodeLevels = the team performance (USDT of plans joined by levels 1-3 below) of node levels
+     * 1-4; inviteReward = the inviter's direct-invitation reward (biztype 121), a fraction of the
+     * plan's cost, in USDT.
      */
     static final String SETTINGS = "{"
             + "dict:{eaPrice:'0.5',eaFee:'0.05',eaTransferFee:'0.02',usdtBuyPrice:'7.2',usdtSellPrice:'6.9',"
             + "usdtCdsBuyPrice:'6.95',usdtCdsSellPrice:'7.15',usdtFee:'1',UsdtCashOutFee:'2',maxUsdtRelaseNum:'50000',"
             + "UsdtTradeTime:'00:00-24:00',EaTradeTime:'00:00-24:00',smsCount:'0'},"
             + "root:{phone:'13800000000',pwd:'123456',paypwd:'123456'},rmbRate:'7',gamevalPrice:'1',payMinutes:'30',taskMinutes:'5',playReward:'10',posterShared:'1',"
+            + "nodeLevels:'2000,10000,50000,200000',inviteReward:'0.1',"
             + "version_num:'1',version_num_min:'1',appurl:'{origin}/page/download',update_content:'1.修复已知问题\\n2.优化交易体验',"
             + "plans:[{mineId:'1',mineName:'一级代理商',cost:'100',dailyIncome:'0.5',rate:'1.5'},"
             + "{mineId:'2',mineName:'二级代理商',cost:'500',dailyIncome:'2.8',rate:'2'},"
@@ -99,7 +103,7 @@ public class StandInServer {
 
     static class U {
         String id, phone, pwd, paypwd, name, code, address, signDay, bizToken, pendingName, realname = "";
-        String isplay = "0", isrealname = "0", teamlevel = "0", payaccount = "", bankname = "", bankno = "";
+        String isplay = "0", isrealname = "0", payaccount = "", bankname = "", bankno = "";
         U inviter;
         Map<String, BigDecimal> bal = new HashMap<>();
         List<String> plans = new ArrayList<>();
@@ -116,6 +120,7 @@ public class StandInServer {
     static class Rec {
         U u;
         BigDecimal amount, fee = ZERO;
+        String flag = "0";
         long time = System.currentTimeMillis();
     }
 
@@ -195,11 +200,18 @@ public class StandInServer {
         return root.code;
     }
 
-    /** A deposit from the chain: credits the user with that address ("usdt" or "ea"). */
+    /**
+     * A deposit from the chain: credits the user with that address ("usdt" or "ea"); "gameval"
+     * credits the game value the user won in the games (no deposit record).
+     */
     public synchronized void deposit(String address, String coin, String amount) {
         U u = find("address", address);
         if (u == null) {
             throw new IllegalArgumentException("no user with address " + address);
+        }
+        if (coin.equals("gameval")) {
+            add(u, "gameval", new BigDecimal(amount), 0);
+            return;
         }
         Rec r = new Rec();
         r.u = u;
@@ -208,18 +220,34 @@ public class StandInServer {
         add(u, coin.equals("usdt") ? "usdt" : "ea", r.amount, coin.equals("usdt") ? 64 : 6);
     }
 
+    /**
+     * The operator's side of the user's oldest processing withdrawal: completes it (flag "1") or
+     * returns it (flag "2", amount and fee credited back as biztype 73).
+     */
+    public synchronized void settleWithdrawal(String phone, boolean complete) {
+        for (Rec r : withdrawals) {
+            if (r.u.phone.equals(phone) && r.flag.equals("0")) {
+                r.flag = complete ? "1" : "2";
+                if (!complete) {
+                    add(r.u, "usdt", r.amount, 73);
+                }
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no processing withdrawal of " + phone);
+    }
+
     /** Changes one setting (a dict key or a top-level key of SETTINGS). */
     public synchronized void setSetting(String key, String value) {
         (settings.getJSONObject("dict").containsKey(key) ? settings.getJSONObject("dict") : settings).put(key, value);
     }
 
-    /** Sets a user's flag: isplay, isrealname, teamlevel or issign ("1" = checked in today). */
+    /** Sets a user's flag: isplay, isrealname or issign ("1" = checked in today). */
     public synchronized void setUserField(String phone, String field, String value) {
         U u = find("phone", phone);
         switch (field) {
             case "isplay": u.isplay = value; break;
             case "isrealname": u.isrealname = value; break;
-            case "teamlevel": u.teamlevel = value; break;
             case "issign": u.signDay = "1".equals(value) ? LocalDate.now().toString() : null; break;
             default: throw new IllegalArgumentException(field);
         }
@@ -252,11 +280,11 @@ public class StandInServer {
                 }
                 send(ex, 200, "application/json;charset=utf-8", JSON.toJSONString(r).getBytes(UTF_8));
             } else if (path.equals("/v2/query")) {
-                JSONObject hosts = new JSONObject();
-                hosts.put("main", Collections.singletonList("127.0.0.1:" + port()));
-                hosts.put("backup", new JSONArray());
                 JSONObject up = new JSONObject();
                 for (String k : new String[]{"acc", "src", "old_acc", "old_src"}) {
+                    JSONObject hosts = new JSONObject();
+                    hosts.put("main", Collections.singletonList("127.0.0.1:" + port()));
+                    hosts.put("backup", new JSONArray());
                     up.put(k, hosts);
                 }
                 JSONObject zone = new JSONObject();
@@ -406,7 +434,7 @@ public class StandInServer {
             case "my/personInfo":
                 return o("issign", signed(me) ? "1" : "0", "isplay", me.isplay, "isrealname", me.isrealname, "phone", me.phone,
                         "username", me.name, "invitecode", me.code, "superuser", me.inviter == null ? "" : me.inviter.phone,
-                        "teamlevel", me.teamlevel);
+                        "teamlevel", teamlevel(me));
             case "my/updateUserName":
                 me.name = need("nickname", "请填写昵称");
                 msg = "修改成功";
@@ -449,7 +477,7 @@ public class StandInServer {
                 List<Object> rows = new ArrayList<>();
                 for (Rec r : reversed(p.endsWith("RechargeLog") ? deposits : withdrawals)) {
                     if (r.u == me) {
-                        rows.add(o("ctime", time(r.time), "coins_num", s(r.amount), "flag", "0", "fee", s(r.fee)));
+                        rows.add(o("ctime", time(r.time), "coins_num", s(r.amount), "flag", r.flag, "fee", s(r.fee)));
                     }
                 }
                 return page(rows, "page", "pagesize");
@@ -565,8 +593,8 @@ public class StandInServer {
                 return null;
             }
             case "ea/extract": {
-                // Chosen here (the code shows no rule): the fee comes out of num, and the record stays
-                // flag "0" (processing), as no chain confirms it.
+                // Chosen here (the code shows no rule): the fee comes out of num; the record stays
+                // flag "0" (processing) until settleWithdrawal.
                 need("address", "请输入提币地址");
                 BigDecimal n = amount("num"), fee = dec(dict("UsdtCashOutFee"));
                 payPwd("password");
@@ -760,6 +788,10 @@ public class StandInServer {
                 // released by the daily check-in.
                 add(me, "eaUnclaimed", cost.multiply(dec(pl.getString("rate"))).divide(dec(dict("eaPrice")), 8, RoundingMode.DOWN), 0);
                 me.plans.add(pl.getString("mineId"));
+                if (me.inviter != null) {
+                    // Chosen here: the inviter's direct-invitation reward, inviteReward x cost in USDT.
+                    add(me.inviter, "usdt", cost.multiply(dec(set("inviteReward"))), 121);
+                }
                 msg = "加入成功";
                 return null;
             }
@@ -795,7 +827,7 @@ public class StandInServer {
                 for (U u : lv.get(0)) {
                     agents += u.plans.isEmpty() ? 0 : 1;
                 }
-                return o("phone", t.phone, "username", t.name, "mineId", mineId(t), "teamLevel", t.teamlevel,
+                return o("phone", t.phone, "username", t.name, "mineId", mineId(t), "teamLevel", teamlevel(t),
                         "teamU", s(bought(all, 0)), "teamAmount", all.size(), "teamRealAmount", real, "oneAmount", lv.get(0).size(),
                         "twoAmount", lv.get(1).size(), "threeAmount", lv.get(2).size(), "oneAgentAmount", agents);
             }
@@ -803,7 +835,7 @@ public class StandInServer {
                 List<Object> rows = new ArrayList<>();
                 int level = Math.min(3, Math.max(1, num("queryState", 1)));
                 for (U u : levels(me).get(level - 1)) {
-                    rows.add(o("phone", u.phone, "mineId", mineId(u), "lowerId", u.id, "isReal", u.isrealname, "teamLevel", u.teamlevel));
+                    rows.add(o("phone", u.phone, "mineId", mineId(u), "lowerId", u.id, "isReal", u.isrealname, "teamLevel", teamlevel(u)));
                 }
                 return page(rows, "curPage", "pageSize");
             }
@@ -983,6 +1015,17 @@ public class StandInServer {
             throw fail("用户不存在");
         }
         return t;
+    }
+
+    /** Chosen here (the code shows no rule): the node levels whose nodeLevels threshold the team reaches. */
+    private String teamlevel(U u) {
+        List<U> all = new ArrayList<>();
+        levels(u).forEach(all::addAll);
+        int level = 0;
+        for (String t : set("nodeLevels").split(",")) {
+            level += bought(all, 0).compareTo(dec(t)) >= 0 ? 1 : 0;
+        }
+        return String.valueOf(level);
     }
 
     /** Levels 1-3 below u along the inviter chain. */

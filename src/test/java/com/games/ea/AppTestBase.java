@@ -9,7 +9,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -207,6 +209,18 @@ public abstract class AppTestBase {
         click(parent, button);
         waitForToast("验证码已发送");
         ((TextView) parent.findViewById(field)).setText(server.lastSms(saved("phone")));
+    }
+
+    /** A finger's tap on the word laid over button's art: the touch goes through the word to button. */
+    protected static void tapWord(View button, String word) {
+        ViewGroup frame = (ViewGroup) button.getParent();
+        TextView label = (TextView) frame.getChildAt(1);
+        assertEquals(word, label.getText().toString());
+        float x = label.getLeft() + label.getWidth() / 2f, y = label.getTop() + label.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        idle();
     }
 
     /** Types the fund password into the pay dialog showing (dialog_pay_password) and confirms. */

@@ -54,6 +54,7 @@ public class GridViewAdapter extends BaseAdapter {
                     .error(R.mipmap.zhanweitu)
                     .into(picIv);
         } else {
+            ImageLoader.getActualLoader().clearMomoryCache(picIv);
             picIv.setImageResource(R.drawable.screens_add_pic);
         }
         return convertView;

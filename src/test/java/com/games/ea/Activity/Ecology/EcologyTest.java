@@ -370,7 +370,7 @@ public class EcologyTest extends AppTestBase {
         click(moveIn, R.id.rbSubmitCertification);
         assertEquals("请输入法人联系电话", ShadowToast.getTextOfLatestToast());
         type(moveIn, R.id.mEditText9, "x");
-        click(moveIn, R.id.ivContraryDelete);
+        tapWord(moveIn.findViewById(R.id.ivContraryDelete), "删除");
         assertTrue(moveIn.findViewById(R.id.rlContrary).isShown());
         click(moveIn, R.id.rbSubmitCertification);
         assertEquals("请上传身份证反面", ShadowToast.getTextOfLatestToast());

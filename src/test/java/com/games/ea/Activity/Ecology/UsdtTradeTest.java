@@ -8,8 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.games.ea.Activity.Mine.AcceptorActivity;
@@ -341,6 +343,11 @@ public class UsdtTradeTest extends AppTestBase {
             pick(d, ("picture " + i).getBytes());
             int n = i;
             waitFor(() -> g.getAdapter().getItem(n - 1) != null);
+            if (i < 3) {
+                // The add tile keeps its art once the picture that reused its cell has loaded.
+                waitFor(() -> art(g, n - 1) == -1 && !loading(g));
+                assertEquals(R.drawable.screens_add_pic, art(g, n));
+            }
         }
         assertEquals(3, g.getAdapter().getCount());
         tile(d, R.id.mAddGridView, 2);
@@ -524,6 +531,22 @@ public class UsdtTradeTest extends AppTestBase {
         g.layout(0, 0, 1000, g.getMeasuredHeight());
         g.performItemClick(g.getChildAt(pos), pos, pos);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The resource that the grid's tile at pos shows (-1: a loaded picture). */
+    private static int art(GridView g, int pos) {
+        return shadowOf(((ImageView) g.getChildAt(pos).findViewById(R.id.pic_iv)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Whether a picture is still loading into one of the grid's tiles. */
+    private static boolean loading(GridView g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            com.bumptech.glide.request.Request r = new DrawableImageViewTarget(g.getChildAt(i).findViewById(R.id.pic_iv)).getRequest();
+            if (r != null && r.isRunning()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the add tile and picks a picture with these bytes (null: a file that is gone) in the album. */

@@ -102,18 +102,20 @@ public class MineAssetsTest extends AppTestBase {
         String address = m.acountAddress;
         server.deposit(address, "usdt", "100.123456");
         server.deposit(address, "ea", "40");
+        server.deposit(address, "gameval", "5");
         server.setUserField("13500000002", "isrealname", "1");
 
         MineAssetsActivity a = (MineAssetsActivity) mine(R.id.tvMineAssets);
         settled();
-        assertEquals("120.1234", text(a, R.id.tvUsdtTotal));
-        assertEquals("840.8641", text(a, R.id.tvCnyTotal));
+        assertEquals("125.1234", text(a, R.id.tvUsdtTotal));
+        assertEquals("875.8641", text(a, R.id.tvCnyTotal));
         assertEquals("100.123456", text(a, R.id.tvUsdtAvailable));
         assertEquals("700.864192", text(a, R.id.tvUsdtConversion));
         assertEquals("40", text(a, R.id.tvEaAvailable));
         assertEquals("0", text(a, R.id.tvEaWaitingPicked));
         assertEquals("140", text(a, R.id.tvEaConversion));
-        assertEquals("0", text(a, R.id.tvGamesAvailable));
+        assertEquals("5", text(a, R.id.tvGamesAvailable));
+        assertEquals("35", text(a, R.id.tvGamesConversion));
         assertEquals(View.VISIBLE, a.findViewById(R.id.llAcceptor).getVisibility());
 
         assertOpens(a, R.id.rlEa, UsdtDetailsActivity.class, "type", "EA", "num", EA_CODES);
@@ -237,8 +239,14 @@ public class MineAssetsTest extends AppTestBase {
         for (int i = 1; i <= 21; i++) {
             server.deposit(address, "usdt", String.valueOf(i));
         }
-        withdraw("TWithdrawTo", "12");
-        waitForToast("提币申请已提交");
+        for (int i = 0; i < 3; i++) {
+            CoinActivity c = withdraw("TWithdrawTo", "12");
+            waitFor(c::isFinishing);
+        }
+        // The operator completes the oldest withdrawal and returns the next one (12 back, fee included).
+        server.settleWithdrawal("13500000009", true);
+        server.settleWithdrawal("13500000009", false);
+        assertEquals("207", text(assets(), R.id.tvUsdtAvailable));
 
         Activity r = mine(R.id.tvRechargeRecord);
         assertEquals("充币记录", text(r, R.id.tv_title));
@@ -253,11 +261,13 @@ public class MineAssetsTest extends AppTestBase {
         Activity w = mine(R.id.tvCoinRecord);
         assertEquals("提币记录", text(w, R.id.tv_title));
         assertEquals(View.VISIBLE, w.findViewById(R.id.tvCoin).getVisibility());
-        waitFor(() -> item(w, 0) != null);
-        assertNull(item(w, 1));
+        waitFor(() -> item(w, 2) != null);
+        assertNull(item(w, 3));
         assertEquals("12", rowText(w, 0, R.id.tvMoneyHolding));
         assertEquals("2", rowText(w, 0, R.id.tvCoin));
         assertEquals("处理中", rowText(w, 0, R.id.tvInterest));
+        assertEquals("已退回", rowText(w, 1, R.id.tvInterest));
+        assertEquals("已完成", rowText(w, 2, R.id.tvInterest));
     }
 
     @Test

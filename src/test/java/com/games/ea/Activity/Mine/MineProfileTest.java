@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -32,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J39-J42, J44, J46: income, team, profile, real name, notices, password change. */
 public class MineProfileTest extends AppTestBase {
 
+    /** The stand-in's node-level thresholds, restored after a test changes them. */
+    private static final String NODE_LEVELS = "2000,10000,50000,200000";
     private static final String LEADER = "13500000101", A = "13500000102", B = "13500000103", C = "13500000104";
     private static boolean teamBuilt;
 
@@ -43,7 +46,8 @@ public class MineProfileTest extends AppTestBase {
 
     /**
      * The team of LEADER: A and B invited by LEADER, C by A; A holds plan 1 (100), C plan 2 (500); B passed the
-     * real-name check; LEADER holds 10.123456 USDT and 4 EA. Built once per class; ends logged in as LEADER.
+     * real-name check; LEADER holds 10.123456 USDT and 4 EA, and 10 USDT more as A's direct-invitation reward.
+     * Built once per class; ends logged in as LEADER.
      */
     private static void team() {
         if (!teamBuilt) {
@@ -71,8 +75,8 @@ public class MineProfileTest extends AppTestBase {
         team();
         Activity m = mine(R.id.tvMineIncome);
         waitFor(() -> !text(m, R.id.tvNumber).isEmpty() && !text(m, R.id.tvToday).isEmpty());
-        assertEquals("12.1234", text(m, R.id.tvNumber));
-        assertEquals("84.8641", text(m, R.id.tvNumberCny));
+        assertEquals("22.1234", text(m, R.id.tvNumber));
+        assertEquals("154.8641", text(m, R.id.tvNumberCny));
         assertEquals("600", text(m, R.id.tvToday));
         assertEquals("600", text(m, R.id.tvThisMonth));
 
@@ -98,7 +102,7 @@ public class MineProfileTest extends AppTestBase {
         waitFor(() -> item(m, 0) != null);
         assertEquals("转入EA", rowText(m, 0, R.id.tvName));
         assertNull(item(m, 1));
-        String[] firstRow = {"转入EA", "USDT充值", null, null, null};
+        String[] firstRow = {"转入EA", "USDT充值", null, "直推奖励", null};
         for (int tab : new int[]{1, 2, 3, 4, 0}) {
             bound(tabs, tab).findViewById(R.id.llBackGround).performClick();
             idle();
@@ -165,21 +169,35 @@ public class MineProfileTest extends AppTestBase {
         shown(t, 0).findViewById(R.id.mRoundButton).performClick();
         String lowerId = shadowOf(t).getNextStartedActivity().getStringExtra("lowerId");
 
+        // 113, invited by 112, joins plan 1: 112's team performance is 100.
+        logIn("13500000112");
+        register("13500000113", saved("InvitationCode"));
+        logIn("13500000113");
+        server.deposit(address(), "usdt", "100");
+        subscribe(R.id.tvOneButton, "pay123");
+        waitForToast("加入成功");
         logIn("13500000112");
         server.deposit(address(), "usdt", "6600");
         int[] plans = {0, R.id.tvOneButton, R.id.tvTwoButton, R.id.tvThreeButton, R.id.tvFourButton};
         String[] agent = {"暂无", "一级代理商", "二级代理商", "三级代理商", "四级代理商"};
         String[] node = {"暂无", "初级节点", "中级节点", "高级节点", "超级节点"};
-        for (int level = 0; level <= 4; level++) {
-            if (level > 0) {
-                subscribe(plans[level], "pay123");
-                waitForToast("加入成功");
+        try {
+            for (int level = 0; level <= 4; level++) {
+                if (level > 0) {
+                    subscribe(plans[level], "pay123");
+                    waitForToast("加入成功");
+                }
+                // The node level is the count of thresholds that the performance reaches.
+                String[] thresholds = {"101", "101", "101", "101"};
+                Arrays.fill(thresholds, 0, level, "100");
+                server.setSetting("nodeLevels", String.join(",", thresholds));
+                TeamPersonActivity p = start(TeamPersonActivity.class, "lowerId", lowerId);
+                waitFor(() -> !text(p, R.id.tvNiCheng).isEmpty());
+                assertEquals(agent[level], text(p, R.id.tvDaiLiLevel));
+                assertEquals(node[level], text(p, R.id.tvJieDianLevel));
             }
-            server.setUserField("13500000112", "teamlevel", String.valueOf(level));
-            TeamPersonActivity p = start(TeamPersonActivity.class, "lowerId", lowerId);
-            waitFor(() -> !text(p, R.id.tvNiCheng).isEmpty());
-            assertEquals(agent[level], text(p, R.id.tvDaiLiLevel));
-            assertEquals(node[level], text(p, R.id.tvJieDianLevel));
+        } finally {
+            server.setSetting("nodeLevels", NODE_LEVELS);
         }
     }
 
@@ -216,9 +234,10 @@ public class MineProfileTest extends AppTestBase {
     @Test
     public void profileShowsPersonInfoCopiesTheCodeAndSavesANickname() {
         newUser("13500000121");
-        server.setUserField("13500000121", "teamlevel", "3");
+        server.setSetting("nodeLevels", "0,0,0,1");
         Activity a = mine(R.id.tvPersonal);
         waitFor(() -> !text(a, R.id.tvPhoneNumber).isEmpty());
+        server.setSetting("nodeLevels", NODE_LEVELS);
         assertEquals("未实名", text(a, R.id.tvRealName));
         assertEquals("13500000121", text(a, R.id.tvPhoneNumber));
         assertEquals("用户0121", text(a, R.id.etUserName));

@@ -3,6 +3,8 @@ package com.games.ea.Activity.Trade;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,5 +67,15 @@ public class TradeHallTest extends TradeTestBase {
         assertEquals("", text(hall, R.id.tvEaPayment));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals("20", text(hall, R.id.tvEaPayment));
+
+        // Whole numbers only: a typed decimal point is not taken (TradeFragment parses an Integer).
+        TextView quantity = hall.findViewById(R.id.etQuantityNum);
+        quantity.setText("");
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("12.5".toCharArray())) {
+            quantity.dispatchKeyEvent(key);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals("125", text(hall, R.id.etQuantityNum));
+        assertEquals("62.5", text(hall, R.id.tvEaPayment));
     }
 }

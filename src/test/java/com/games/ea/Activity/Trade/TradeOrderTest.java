@@ -1,5 +1,6 @@
 package com.games.ea.Activity.Trade;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -9,11 +10,13 @@ import android.widget.TextView;
 import com.games.ea.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +37,10 @@ public class TradeOrderTest extends TradeTestBase {
         pay("000000");
         waitForToast("资金密码错误");
         assertEquals("100", text(hall, R.id.tvUsdtBalance));
+        click(hall, R.id.mRoundButton);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tapWord(dialog.findViewById(R.id.ivGoBack), "关闭");
+        assertFalse(dialog.isShowing());
 
         click(hall, R.id.mRoundButton);
         pay("pay123");
