@@ -1021,9 +1021,10 @@ public class StandInServer {
     private String teamlevel(U u) {
         List<U> all = new ArrayList<>();
         levels(u).forEach(all::addAll);
+        BigDecimal performance = bought(all, 0);
         int level = 0;
         for (String t : set("nodeLevels").split(",")) {
-            level += bought(all, 0).compareTo(dec(t)) >= 0 ? 1 : 0;
+            level += performance.compareTo(dec(t)) >= 0 ? 1 : 0;
         }
         return String.valueOf(level);
     }
