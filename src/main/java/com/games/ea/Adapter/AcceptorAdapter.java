@@ -61,6 +61,7 @@ public class AcceptorAdapter extends BaseQuickAdapter<UsdtOrderListBean, BaseVie
         if (orderState.equals("4")) {
             tvOrderState.setVisibility(View.VISIBLE);
             tvOrderState.setText("挂单中");
+            tvOrderButtonState.setVisibility(View.VISIBLE);
             tvOrderButtonState.setText("撤销订单");
             tvOrderButtonState.setBackgroundResource(R.drawable.item_order_list_button);
             if (ordertype.equals("0")) {
@@ -87,6 +88,7 @@ public class AcceptorAdapter extends BaseQuickAdapter<UsdtOrderListBean, BaseVie
                 tvBuyOrSell.setTextColor(mContext.getResources().getColor(R.color.blue));
             }
             tvOrderState.setVisibility(View.GONE);
+            tvOrderButtonState.setVisibility(View.VISIBLE);
             tvOrderButtonState.setText("撤销订单");
             tvOrderButtonState.setBackgroundResource(R.drawable.item_order_list_button);
         } else if (item.getFlag().equals("1")) {

@@ -56,6 +56,7 @@ public class UsdtOrderAdapter extends BaseQuickAdapter<UsdtOrderListBean, BaseVi
             tvOrderButtonState.setVisibility(View.GONE);
         } else if (item.getFlag().equals("0")) {
             tvOrderState.setVisibility(View.GONE);
+            tvOrderButtonState.setVisibility(View.VISIBLE);
             tvOrderButtonState.setText("撤销订单");
             tvOrderButtonState.setBackgroundResource(R.drawable.item_order_list_button);
         } else if (item.getFlag().equals("1")) {//进行中的订单，根据订单里的字段orderstate来判断状态

@@ -116,6 +116,10 @@ public class UsdtTradeTest extends AppTestBase {
         tab(o, R.id.rlCompleted);
         assertEquals("卖出USDT 已取消 10|", rows(o));
         assertEquals("29", usdt());
+        tab(o, R.id.llBuy); // the cancelled row's holder, button hidden, takes the listing
+        assertEquals("买入USDT 5 撤销订单|", rows(o));
+        row(o, 0).findViewById(R.id.tvOrderButtonState).performClick();
+        waitForToast("撤销成功");
     }
 
     /**
@@ -283,6 +287,10 @@ public class UsdtTradeTest extends AppTestBase {
         assertEquals("买入USDT 挂单中 20 撤销订单|", rows(o));
         tab(o, R.id.rlCompleted);
         assertEquals("买入USDT 已取消 10|", rows(o));
+        tab(o, R.id.rlGuaDan); // the cancelled row's holder, button hidden, takes the listing
+        assertEquals("买入USDT 挂单中 20 撤销订单|", rows(o));
+        row(o, 0).findViewById(R.id.tvOrderButtonState).performClick();
+        waitForToast("删除成功");
     }
 
     /** J37: a full first page of 20 rows shows, and reaching its end loads the next page. */
