@@ -71,6 +71,15 @@ public abstract class AppTestBase {
         System.clearProperty("ea.server");
     }
 
+    /** Points the app at a closed port: its requests fail as without a network, until online(). */
+    protected static void offline() {
+        System.setProperty("ea.server", "http://127.0.0.1:1");
+    }
+
+    protected static void online() {
+        System.setProperty("ea.server", server.origin());
+    }
+
     /** A test ends when its requests have answered, so that none reaches the next test's screens. */
     @After
     public void finishRequests() {

@@ -102,6 +102,7 @@ public class AcceptorAdapter extends BaseQuickAdapter<UsdtOrderListBean, BaseVie
                     switch (ordertype) {
                         case "0":
                             tvBuyOrSell.setText("买入USDT");
+                            tvBuyOrSell.setTextColor(mContext.getResources().getColor(R.color.huang));
                             // In the isown "0" buy case, only orderstate "1" keeps the cancel
                             // button visible.
                             switch (item.getOrderstate()) {
@@ -136,6 +137,7 @@ public class AcceptorAdapter extends BaseQuickAdapter<UsdtOrderListBean, BaseVie
                         // In the isown "0" sell case, no orderstate shows the action button.
                         case "1":
                             tvBuyOrSell.setText("卖出USDT");
+                            tvBuyOrSell.setTextColor(mContext.getResources().getColor(R.color.blue));
                             switch (item.getOrderstate()) {
                                 case "1":
                                     tvOrderState.setVisibility(View.VISIBLE);

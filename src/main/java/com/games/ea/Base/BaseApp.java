@@ -63,9 +63,8 @@ public class BaseApp extends MultiDexApplication {
         // Read and write each wait up to 60000 ms, which is 60 s.
         builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);
-        // 2000000 ms is about 33 minutes for connecting, far longer than the 60 s read and write
-        // limits.
-        long DEFAULT_MILLISECONDS = 2000000L;
+        // Connecting waits up to 60 s too.
+        long DEFAULT_MILLISECONDS = 60000L;
         builder.connectTimeout(DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS);
         // Cookies are kept in a database store, so they outlast a process restart.
         builder.cookieJar(new CookieJarImpl(new DBCookieStore(this)));

@@ -27,10 +27,9 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     private Type type;
     private Class<T> clazz;
     /**
-     * Static, so all instances share the Activity last passed to the Activity constructor; onStart
-     * and onError both read it.
+     * The Activity that made this request; onStart and onError both read it.
      */
-    public static Activity mActivity;
+    public Activity mActivity;
     public JsonCallback() {
     }
     public JsonCallback(Activity activity) {
@@ -49,8 +48,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     @Override
     public void onStart(Request<T, ? extends Request> request) {
         super.onStart(request);
-        // The token is read from the preferences of whatever Activity mActivity holds at this
-        // moment.
+        // The token is read from the preferences of the Activity that made this request.
         request.headers("token", MySharedPreferences.getValueByKey( mActivity, "token"));
     }
 

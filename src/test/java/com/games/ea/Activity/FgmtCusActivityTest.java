@@ -54,6 +54,9 @@ public class FgmtCusActivityTest extends AppTestBase {
         click(main, R.id.tvEcology);
         assertSame(ecology, assertShown(fm, 1, EcologyFragment.class));
         assertEquals(9, ((RecyclerView) ecology.getView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        fm.beginTransaction().detach(ecology).commitNow();
+        fm.beginTransaction().attach(ecology).commitNow();
+        assertEquals(9, ((RecyclerView) ecology.getView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
 
         EventBus.getDefault().postSticky(new FgmtCusEvent(0));
         shadowOf(Looper.getMainLooper()).idle();

@@ -58,6 +58,18 @@ public class JsonCallbackTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), started(other));
     }
 
+    /** Each callback acts on the screen that made its request, not on one opened since. */
+    @Test
+    public void expiryFinishesTheScreenThatAsked() {
+        Activity first = start(WebActivity.class, "url", server.origin() + "/page/a", "title", "a");
+        JsonCallback<Object> asked = callback(first);
+        Activity second = start(WebActivity.class, "url", server.origin() + "/page/b", "title", "b");
+        callback(second);
+        asked.onError(error(10004, "m4"));
+        assertTrue(first.isFinishing());
+        assertFalse(second.isFinishing());
+    }
+
     /** JsonConvert: code 200 gives the bean, any other code throws MyException with code and msg. */
     @Test
     public void convertReadsTheCode() throws Throwable {
@@ -76,14 +88,22 @@ public class JsonCallbackTest extends AppTestBase {
     }
 
     private static void answer(Activity activity, int code, String msg) {
-        BaseResponseBean bean = new BaseResponseBean();
-        bean.Code = code;
-        bean.Msg = msg;
-        new JsonCallback<Object>(activity) {
+        callback(activity).onError(error(code, msg));
+    }
+
+    private static JsonCallback<Object> callback(Activity activity) {
+        return new JsonCallback<Object>(activity) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<Object> response) {
             }
-        }.onError(com.lzy.okgo.model.Response.error(false, null, null, new MyException(bean)));
+        };
+    }
+
+    private static com.lzy.okgo.model.Response<Object> error(int code, String msg) {
+        BaseResponseBean bean = new BaseResponseBean();
+        bean.Code = code;
+        bean.Msg = msg;
+        return com.lzy.okgo.model.Response.error(false, null, null, new MyException(bean));
     }
 
     private static Response json(String body) {

@@ -143,7 +143,7 @@ public class UsdtOrderActivity extends BaseActivity {
             switch (view.getId()){
                 case R.id.tvOrderButtonState:
                     // Disabled so that repeated taps cannot send the cancel twice. It is
-                    // re-enabled only in the success callback.
+                    // re-enabled when the request answers.
                     view.setClickable(false);
                     CancelUnMatchOrder(view,orderListBeans.get(position).getOrderid());
                     break;
@@ -172,12 +172,22 @@ public class UsdtOrderActivity extends BaseActivity {
             public void onSuccess(Response<ResponseBean<Object>> response) {
                 view.setClickable(true);
                 showToast(response.body().msg);
-                // After a cancel, page 1 is reloaded with orderState set back to 0.
+                // After a cancel, page 1 is reloaded with orderState set back to 0 and its tab marked.
                 pageIndex = 1;
                 orderState = 0;
                 orderListBeans = new ArrayList<>();
                 mAdapter.setNewData(null);
                 initData();
+                tvHangingOrder.setVisibility(View.VISIBLE);
+                tvOngoing.setVisibility(View.GONE);
+                tvPaid.setVisibility(View.GONE);
+                tvCompleted.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<Object>> response) {
+                super.onError(response);
+                view.setClickable(true);
             }
         });
     }

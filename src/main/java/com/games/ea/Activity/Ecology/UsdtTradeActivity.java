@@ -81,9 +81,8 @@ public class UsdtTradeActivity extends BaseActivity {
 
     TimeCount time;
     /**
-     * These are set only by dictionaries(). The estimates parse usdtFee, sellPrice and buyPrice as
-     * numbers, and the sell order reads smsCount, so all of them stay null until that request
-     * succeeds.
+     * These are set only by dictionaries() and stay null until that request succeeds. Until then
+     * the estimates show 0 and the sell order sends no SMS code.
      */
     String usdtFee,buyPrice,sellPrice,smsCount;
 
@@ -193,8 +192,9 @@ public class UsdtTradeActivity extends BaseActivity {
      * fee 2 and price 6.5: (100 - 2) × 6.5 = 637.
      */
     private Runnable delayRun1 = () -> {
-        // Checked again here because the field may have been cleared during the 700 ms delay.
-        if (etQuantityNum.getText().toString().isEmpty()){
+        // Checked again here because the field may have been cleared during the 700 ms delay. A lone
+        // "." is no number yet.
+        if (etQuantityNum.getText().toString().isEmpty() || etQuantityNum.getText().toString().equals(".") || usdtFee == null){
             tvEaPayment.setText("0");
         }else {
             Double num = Double.valueOf(etQuantityNum.getText().toString());
@@ -209,7 +209,7 @@ public class UsdtTradeActivity extends BaseActivity {
      * Buy estimate is quantity × buyPrice, limited to 5 decimals. For example, 10 × 7.2 = 72.
      */
     private Runnable delayRun = () -> {
-        if (etUsdtQuantityNum.getText().toString().isEmpty()){
+        if (etUsdtQuantityNum.getText().toString().isEmpty() || etUsdtQuantityNum.getText().toString().equals(".") || buyPrice == null){
             tvUsdtPayment.setText("0");
         }else {
             Double num = Double.valueOf(etUsdtQuantityNum.getText().toString());
@@ -349,7 +349,7 @@ public class UsdtTradeActivity extends BaseActivity {
         map.put("ordersource","0");
         map.put("coinsnum",etQuantityNum.getText().toString());
         // The SMS code is sent, also encrypted, only when smsCount is "0".
-        if (smsCount.equals("0")){
+        if ("0".equals(smsCount)){
             map.put("shortMsg",AESCBCUtil.encrypt(etVerificationCode.getText().toString()));
         }
 
@@ -384,6 +384,13 @@ public class UsdtTradeActivity extends BaseActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

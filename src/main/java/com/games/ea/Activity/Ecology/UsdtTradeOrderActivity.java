@@ -431,7 +431,7 @@ public class UsdtTradeOrderActivity extends BaseActivity {
                 .multipleChoice()
                 .camera(false)
                 .columnCount(4)
-                .selectCount(1)
+                .selectCount(maxTotal)
                 .onResult(result -> {
                     for (int i = 0; i < result.size(); i++) {
                         File mFile = new File(result.get(i).getPath());

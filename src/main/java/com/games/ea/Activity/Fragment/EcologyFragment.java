@@ -93,6 +93,7 @@ public class EcologyFragment extends BaseFragment {
         });
 
         // The order of these nine images fixes the positions handled in the click switch below.
+        imgList.clear();
         imgList.add(R.mipmap.ecology_switch);
         imgList.add(R.mipmap.ecology_biz);
         imgList.add(R.mipmap.ecology_bat);

@@ -202,8 +202,8 @@ public class TradeFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit posts its own delayed run, and none is cancelled. Each run reads the
-                // field when it fires, so they all show the current quantity.
+                // Every edit posts its own delayed run, cancelled only with the view. Each run reads
+                // the field when it fires, so they all show the current quantity.
                 if (!s.toString().equals("") && s.toString() != null) {
                     handler.postDelayed(delayRun, 700);
                 } else {
@@ -238,9 +238,9 @@ public class TradeFragment extends BaseFragment {
         if (num.isEmpty()) {
             etQuantityNum.setText("");
             showToast("请输入EA币数量");
-        } else {
+        } else if (price != null) {
             // Example: price 0.25 and quantity "40" give 10.0, which limitDouble then formats with
-            // the argument 5 before display.
+            // the argument 5 before display. Before the dictionary reply there is no price.
             Double prise = price * Integer.valueOf(num);
             tvEaPayment.setText(AppUtils.limitDouble(String.valueOf(prise), 5));
         }
@@ -422,6 +422,7 @@ public class TradeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(delayRun);
     }
 
 }

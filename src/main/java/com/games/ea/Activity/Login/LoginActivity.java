@@ -222,6 +222,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     //倒计时发送验证码
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
     class TimeCount extends CountDownTimer {
         /**
          * millisInFuture is the total duration and countDownInterval is the gap between onTick

@@ -72,7 +72,7 @@ public class AcceptorActivity extends BaseActivity {
     TextView tvUsdtPayment;
     /**
      * These three are filled only by dictionaries() once its request succeeds. Until then they are
-     * null, yet the amount calculations and the order requests read them anyway.
+     * null: the amount calculations show 0, and the order requests send them as they are.
      */
     String cdsBuyPrice;
     String cdsSellPrice;
@@ -87,8 +87,8 @@ public class AcceptorActivity extends BaseActivity {
     private Runnable delayRun = () -> {
         // EA received for selling is (quantity - usdtFee) * cdsSellPrice, handed to limitDouble
         // with 4. With 10 entered, a fee of 1 and a sell price of 6.5, that is (10 - 1) * 6.5 =
-        // 58.5. The text must parse as a double, or valueOf throws.
-        if (etQuantityNum.getText().toString().isEmpty()) {
+        // 58.5. A lone "." is no number yet.
+        if (etQuantityNum.getText().toString().isEmpty() || etQuantityNum.getText().toString().equals(".") || usdtFee == null) {
             tvEaPayment.setText("0");
         } else {
             Double num = Double.valueOf(etQuantityNum.getText().toString());
@@ -101,7 +101,7 @@ public class AcceptorActivity extends BaseActivity {
     private Runnable delayRun1 = () -> {
         // USDT paid for buying is quantity * cdsBuyPrice, handed to limitDouble with 4. For
         // example, 10 at a buy price of 6.5 gives 65.0. No fee is taken on this side.
-        if (etUsdtQuantityNum.getText().toString().isEmpty()) {
+        if (etUsdtQuantityNum.getText().toString().isEmpty() || etUsdtQuantityNum.getText().toString().equals(".") || cdsBuyPrice == null) {
             tvUsdtPayment.setText("0");
         } else {
             Double num = Double.valueOf(etUsdtQuantityNum.getText().toString());

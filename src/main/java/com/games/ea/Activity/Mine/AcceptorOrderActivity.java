@@ -125,8 +125,8 @@ public class AcceptorOrderActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.tvOrderButtonState:
-                    // Disabled to block repeat taps while the request runs; only the success
-                    // callback enables it again. Tabs other than 4 and 0 make no request here.
+                    // Disabled to block repeat taps while the request runs; its answer enables it
+                    // again. Tabs other than 4 and 0 make no request here.
                     view.setClickable(false);
                     if (orderState == 4) {
                         //删单
@@ -164,6 +164,12 @@ public class AcceptorOrderActivity extends BaseActivity {
                 mAdapter.setNewData(null);
                 initData();
             }
+
+            @Override
+            public void onError(Response<ResponseBean<Object>> response) {
+                super.onError(response);
+                view.setClickable(true);
+            }
         });
     }
 
@@ -180,6 +186,12 @@ public class AcceptorOrderActivity extends BaseActivity {
                 orderListBeans = new ArrayList<>();
                 mAdapter.setNewData(null);
                 initData();
+            }
+
+            @Override
+            public void onError(Response<ResponseBean<Object>> response) {
+                super.onError(response);
+                view.setClickable(true);
             }
         });
     }

@@ -366,13 +366,13 @@ public class AcceptorOrderDetailsActivity extends BaseActivity {
      * gridview选择照片
      */
     private void selectPic(int maxTotal) {
-        // Each pick returns at most one image, because of selectCount(1). Every chosen file is
-        // uploaded separately, with its own token request.
+        // Each pick returns at most the maxTotal free slots. Every chosen file is uploaded
+        // separately, with its own token request.
         Album.image(mContext)
                 .multipleChoice()
                 .camera(false)
                 .columnCount(4)
-                .selectCount(1)
+                .selectCount(maxTotal)
                 .onResult(result -> {
                     for (int i = 0; i < result.size(); i++) {
                         File uploadFile = new File(result.get(i).getPath());

@@ -137,7 +137,7 @@ public class CoinActivity extends BaseActivity {
 
                 // Both branches reach payPassWord(); the "0" branch must first pass the
                 // verification code check.
-                if (smsCount.equals("0")) {
+                if ("0".equals(smsCount)) {
                     if (!AppUtils.stringIsNull(etVerificationCode.getText().toString())) {
                         showToast("请输入验证码");
                         return;
@@ -196,7 +196,7 @@ public class CoinActivity extends BaseActivity {
 
         // shortMsg is added only when an SMS code is required, and it is encrypted the same way as
         // the password.
-        if (smsCount.equals("0")) {
+        if ("0".equals(smsCount)) {
             map.put("shortMsg", AESCBCUtil.encrypt(etVerificationCode.getText().toString()));//短信验证码
         }
         OkUtil.postRequest("https://api.example/eaapp/ea/extract", this, map, new JsonCallback<ResponseBean<Object>>(this) {
@@ -279,8 +279,14 @@ public class CoinActivity extends BaseActivity {
 
     }
 
-    @OnClick()
+    @OnClick(R.id.rl_go_back)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 }

@@ -201,6 +201,12 @@ public class FundPassWordActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
     /**
      * The button only becomes clickable again after the full minute. Cancelling the timer would
      * leave it disabled showing the last count.

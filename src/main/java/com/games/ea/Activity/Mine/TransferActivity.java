@@ -80,10 +80,10 @@ public class TransferActivity extends BaseActivity {
     private Handler handler = new Handler();
     /**
      * Fee preview: payment = quantity × eaTransferFee, passed to limitDouble with 5. For example,
-     * 10 at a fee of 0.02 shows 0.2. An empty field shows "0".
+     * 10 at a fee of 0.02 shows 0.2. An empty field, a lone "." or a fee not loaded yet shows "0".
      */
     private Runnable delayRun = () -> {
-        if (etEaQuantityNum.getText().toString().isEmpty()) {
+        if (etEaQuantityNum.getText().toString().isEmpty() || etEaQuantityNum.getText().toString().equals(".") || eaTransferFee == null) {
             tvEaPayment.setText("0");
         } else {
             Double num = Double.valueOf(etEaQuantityNum.getText().toString());
@@ -210,7 +210,7 @@ public class TransferActivity extends BaseActivity {
                 } else {
                     // A verification code is only checked when smsCount is "0", matching the rows
                     // made visible in dictionaries().
-                    if (smsCount.equals("0")) {
+                    if ("0".equals(smsCount)) {
                         if (!AppUtils.stringIsNull(etVerificationCode.getText().toString())) {
                             showToast("请输入验证码");
                         } else {
@@ -231,7 +231,7 @@ public class TransferActivity extends BaseActivity {
                 } else if (!AppUtils.stringIsNull(etEaQuantityNum.getText().toString())) {
                     showToast("请输入EA数量");
                 } else {
-                    if (smsCount.equals("0")) {
+                    if ("0".equals(smsCount)) {
                         if (!AppUtils.stringIsNull(etEaVerificationCode.getText().toString())) {
                             showToast("请输入验证码");
                         } else {
@@ -301,7 +301,7 @@ public class TransferActivity extends BaseActivity {
         map.put("num", etEaQuantityNum.getText().toString());
         map.put("address", etEaAccountNumber.getText().toString());
         map.put("password", encrypt);
-        if (smsCount.equals("0")) {
+        if ("0".equals(smsCount)) {
             map.put("shortMsg", AESCBCUtil.encrypt(etEaVerificationCode.getText().toString()));
         }
         OkUtil.postRequest("https://app.example/eaapp/ea/transferEa", this, map, new JsonCallback<ResponseBean<Object>>(TransferActivity.this) {
@@ -346,7 +346,7 @@ public class TransferActivity extends BaseActivity {
         map.put("num", etUsdtQuantityNum.getText().toString());
         map.put("address", etUsdtAccountNumber.getText().toString());
         map.put("password", encrypt);
-        if (smsCount.equals("0")) {
+        if ("0".equals(smsCount)) {
             map.put("shortMsg", AESCBCUtil.encrypt(etVerificationCode.getText().toString()));
         }
         OkUtil.postRequest("https://app.example/eaapp/ea/transferUsdt", this, map, new JsonCallback<ResponseBean<Object>>(TransferActivity.this) {
@@ -428,6 +428,14 @@ public class TransferActivity extends BaseActivity {
                 showToast(response.body().msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+        time1.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 
     class TimeCount extends CountDownTimer {

@@ -136,8 +136,8 @@ public class OrderActivity extends BaseActivity {
         });
     }
     /**
-     * After a successful cancel, the list reloads from page 1 with state 0, whichever tab was
-     * active.
+     * After a successful cancel, the list reloads from page 1 with state 0 and its tab marked,
+     * whichever tab was active.
      */
     private void cancelEaOrder(String orderid) {
         Map<String, String> map = new HashMap<>();
@@ -152,6 +152,9 @@ public class OrderActivity extends BaseActivity {
                 orderListBeans = new ArrayList<>();
                 mAdapter.setNewData(null);
                 initData();
+                tvHangingOrder.setVisibility(View.VISIBLE);
+                tvOngoing.setVisibility(View.GONE);
+                tvCompleted.setVisibility(View.GONE);
             }
         });
     }

@@ -110,10 +110,11 @@ public class TransactionDialogFragment extends DialogFragment {
     }
     /**
      * Worked example: quantity 100, eaFee "0.01", eaPrice "2" gives a fee of 1, then (100 − 1) × 2
-     * = 198. Both values are shown cut to 4 decimals by AppUtils.limitDouble.
+     * = 198. Both values are shown cut to 4 decimals by AppUtils.limitDouble. Both show 0 while
+     * the screen that opened the dialog had no eaFee and eaPrice yet.
      */
     private Runnable delayRun = () -> {
-        if (etQuantityNum.getText().toString().isEmpty()) {
+        if (etQuantityNum.getText().toString().isEmpty() || eaFee == null) {
             tvEaServiceCharge.setText("0");
             tvTotalAmount.setText("0");
         } else {
@@ -160,8 +161,8 @@ public class TransactionDialogFragment extends DialogFragment {
                 AppUtils.showToast("请输入数量"); return;
             }
             // smsCount is set only by the dictionary response. "0" means the code row is shown and
-            // a code must be entered before the password step.
-            if (smsCount.equals("0")){
+            // a code must be entered before the password step; before that response, none is asked.
+            if ("0".equals(smsCount)){
                 if (!AppUtils.stringIsNull(etVerificationCode.getText().toString())){
                     AppUtils.showToast("请输入验证码"); return;
                 }else {
@@ -249,6 +250,13 @@ public class TransactionDialogFragment extends DialogFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        time.cancel();
+        handler.removeCallbacks(delayRun);
+    }
+
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔
@@ -308,7 +316,7 @@ public class TransactionDialogFragment extends DialogFragment {
         map.put("paypassword", payPassword);
         map.put("coinsnum", etQuantityNum.getText().toString());
         // The encrypted code is sent only in the mode where the code row was shown.
-        if (smsCount.equals("0")){
+        if ("0".equals(smsCount)){
             map.put("shortMsg", AESCBCUtil.encrypt(etVerificationCode.getText().toString()));
         }
         OkUtil.postRequest("https://api.example/eaapp/ea/confirmGrantEa", this, map, new JsonCallback<ResponseBean<Object>>(getActivity()) {

@@ -92,6 +92,28 @@ public class UsdtTradeTest extends AppTestBase {
         assertEquals("79", usdt());
     }
 
+    /** Before the dictionary answers (here: no network then), estimates show 0, also for a lone "."; a sale asks no code: the request goes and the server's refusal shows. */
+    @Test
+    public void estimatesAndSaleBeforeTheDictionary() {
+        newUser("13400000262", "usdt", "100");
+        offline();
+        Activity t = start(UsdtTradeActivity.class);
+        Activity a = start(AcceptorActivity.class);
+        settled();
+        online();
+        for (Activity s : new Activity[]{t, a}) {
+            click(s, R.id.tvSell);
+            for (String num : new String[]{".", "10"}) {
+                type(s, R.id.etUsdtQuantityNum, num);
+                type(s, R.id.etQuantityNum, num);
+                assertEquals("0 0", estimate(s, R.id.tvUsdtPayment) + " " + text(s, R.id.tvEaPayment));
+            }
+        }
+        click(t, R.id.mRbSell);
+        pay(PAY);
+        waitForToast("请输入正确的数量"); // no price was loaded to send
+    }
+
     /** J27: buy / sell and state tabs list the user's orders; cancelling a listed sale returns its USDT. */
     @Test
     public void j27MyOrders() {

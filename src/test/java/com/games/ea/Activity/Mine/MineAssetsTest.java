@@ -339,6 +339,39 @@ public class MineAssetsTest extends AppTestBase {
         assertEquals("请输入资金密码", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Before the dictionary answers (here: no network then), the fee shows 0, also for a lone ".", and no code is asked: the request goes and the server's refusal shows. A tap on the withdrawal screen's empty space keeps it open. */
+    @Test
+    public void transferAndWithdrawBeforeTheDictionary() {
+        newUser("13500000014", "usdt", "5");
+        MineAssetsActivity a = assets();
+        offline();
+        TransferActivity t = (TransferActivity) open(a, R.id.llTransfer);
+        CoinActivity c = (CoinActivity) open(a, R.id.llCoin);
+        settled();
+        online();
+        for (String num : new String[]{".", "10"}) {
+            type(t, R.id.etEaQuantityNum, num);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+            assertEquals("0", text(t, R.id.tvEaPayment));
+        }
+        type(t, R.id.tvUsdtAvailable, "5"); // as when the balance answers first
+        type(t, R.id.etUsdtAccountNumber, "TNobody");
+        type(t, R.id.etUsdtQuantityNum, "1");
+        click(t, R.id.mRbUsdtSell);
+        pay("pay123");
+        waitForToast("收款账号不存在");
+
+        c.getWindow().getDecorView().performClick();
+        assertFalse(c.isFinishing());
+        type(c, R.id.tvUsdtAvailable, "5");
+        type(c, R.id.etTcAddress, "TWithdrawTo");
+        type(c, R.id.etQuantityNum, "1");
+        ShadowToast.reset();
+        click(c, R.id.mRbSell);
+        pay("pay123");
+        waitForToast("验证码错误");
+    }
+
     @Test
     public void withdrawChecksInOrderAndRefusesMoreThanTheBalance() {
         newUser("13500000012");

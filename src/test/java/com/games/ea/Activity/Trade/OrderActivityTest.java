@@ -3,11 +3,13 @@ package com.games.ea.Activity.Trade;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.games.ea.R;
 import com.games.ea.Utils.AESCBCUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,5 +54,15 @@ public class OrderActivityTest extends TradeTestBase {
         waitForToast("撤销成功");
         waitFor(() -> list.getAdapter().getItemCount() == 1 && row(list, 0).findViewById(R.id.tvLoadMore) != null);
         assertEquals("85.25", balance(buyer, "usdt"));
+
+        // Cancelling from the ongoing tab shows the hanging orders under their own tab.
+        click(orders, R.id.rlOngoing);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && part.equals(text(row(list, 0), R.id.tvOrderNumber)));
+        ShadowToast.reset();
+        click(row(list, 0), R.id.mRoundButton);
+        waitForToast("撤销成功");
+        settled();
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.tvHangingOrder).getVisibility());
+        assertEquals(View.GONE, orders.findViewById(R.id.tvOngoing).getVisibility());
     }
 }

@@ -78,4 +78,17 @@ public class TradeHallTest extends TradeTestBase {
         assertEquals("125", text(hall, R.id.etQuantityNum));
         assertEquals("62.5", text(hall, R.id.tvEaPayment));
     }
+
+    /** Before the price answers (here: no network then), a typed quantity shows no payment. */
+    @Test
+    public void previewWaitsForThePrice() {
+        user("13200000002");
+        offline();
+        View hall = hall().getView();
+        online();
+        click(hall, R.id.tvBuy);
+        ((TextView) hall.findViewById(R.id.etQuantityNum)).setText("40");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals("", text(hall, R.id.tvEaPayment));
+    }
 }

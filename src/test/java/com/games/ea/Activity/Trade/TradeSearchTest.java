@@ -1,6 +1,7 @@
 package com.games.ea.Activity.Trade;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -11,8 +12,11 @@ import com.games.ea.R;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J14: searching the sell list by order id (TradeSearchActivity) and selling into the found order. */
 public class TradeSearchTest extends TradeTestBase {
@@ -54,5 +58,30 @@ public class TradeSearchTest extends TradeTestBase {
         click(search, R.id.rlCancel);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && "10.5".equals(text(row(list, 0), R.id.tvBuyNum)));
         assertFalse(search.isFinishing());
+    }
+
+    /** While the dictionary requests fail, the dialog's fee and total stay 0 and no code is asked: the server's refusal shows. */
+    @Test
+    public void sellWithoutTheDictionaries() {
+        server.setSetting("smsCount", "0");
+        String order = release(user("13200000043", "usdt", "100"), "20");
+        user("13200000044", "ea", "10");
+        Fragment hall = hall();
+        server.setSetting("rmbRate", "-"); // the dictionary (and balance) requests fail
+        click(hall.getView(), R.id.llSearch);
+        Activity search = follow(hall.getActivity());
+        type(search, R.id.et_search_text_result, order);
+        click(search, R.id.rlCancel);
+        RecyclerView list = search.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        settled();
+        View dialog = sellDialog((FragmentActivity) search, row(list, 0));
+        server.setSetting("rmbRate", "7");
+        ((TextView) dialog.findViewById(R.id.etQuantityNum)).setText("10");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals("0 0", text(dialog, R.id.tvEaServiceCharge) + " " + text(dialog, R.id.tvTotalAmount));
+        click(dialog, R.id.tvSell);
+        pay("pay123");
+        waitForToast("验证码错误");
     }
 }
