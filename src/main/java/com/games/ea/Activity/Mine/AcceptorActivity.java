@@ -78,8 +78,8 @@ public class AcceptorActivity extends BaseActivity {
     String cdsSellPrice;
     String usdtFee;
     /**
-     * Each edit of a quantity field posts another run 700 ms later, and earlier runs are not
-     * removed. Every run reads the field at run time, so the last run leaves the latest value on
+     * Each edit of a quantity field posts another run 700 ms later, and earlier runs are removed
+     * only when the screen is destroyed. Every run reads the field at run time, so the last run leaves the latest value on
      * screen.
      */
     private Handler handler = new Handler();
@@ -304,5 +304,11 @@ public class AcceptorActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
