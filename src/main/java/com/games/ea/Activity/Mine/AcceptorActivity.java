@@ -79,8 +79,8 @@ public class AcceptorActivity extends BaseActivity {
     String usdtFee;
     /**
      * Each edit of a quantity field posts another run 700 ms later, and earlier runs are removed
-     * only when the screen is destroyed. Every run reads the field at run time, so the last run leaves the latest value on
-     * screen.
+     * only when the screen is destroyed. Every run reads the field at run time, so the last run
+     * leaves the latest value on screen.
      */
     private Handler handler = new Handler();
     //计算应收取多少EA
