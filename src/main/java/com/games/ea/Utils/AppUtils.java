@@ -28,7 +28,7 @@ public class AppUtils {
     /**
      * true when s has content (not null and not empty).
      */
-    public static boolean stringIsNull(String s) {
+    public static boolean stringIsNotEmpty(String s) {
         return s != null && !s.isEmpty();
     }
 
@@ -75,7 +75,7 @@ public class AppUtils {
      */
     public static List<String> StringToList(String s) {
         List<String> list = new ArrayList<>();
-        if (stringIsNull(s)) {
+        if (stringIsNotEmpty(s)) {
             list.addAll(Arrays.asList(s.split(",")));
         }
         return list;

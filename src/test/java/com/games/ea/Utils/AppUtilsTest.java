@@ -25,10 +25,10 @@ import static org.junit.Assert.assertTrue;
 public class AppUtilsTest {
 
     @Test
-    public void stringIsNullIsTrueForContent() {
-        assertTrue(AppUtils.stringIsNull("a"));
-        assertFalse(AppUtils.stringIsNull(""));
-        assertFalse(AppUtils.stringIsNull(null));
+    public void stringIsNotEmptyIsTrueForContent() {
+        assertTrue(AppUtils.stringIsNotEmpty("a"));
+        assertFalse(AppUtils.stringIsNotEmpty(""));
+        assertFalse(AppUtils.stringIsNotEmpty(null));
     }
 
     @Test

@@ -120,58 +120,58 @@ public class MoveInActivity extends BaseActivity {
                 rlHandBuy.setVisibility(View.VISIBLE);
                 break;
             // Checks run in screen order and return at the first failure, so one tap shows one
-            // prompt. Each text prompt appears when AppUtils.stringIsNull returns false for that
-            // field.
+            // prompt. Each text prompt appears when AppUtils.stringIsNotEmpty returns false for
+            // that field.
             case R.id.rbSubmitCertification:
                 //企业名称
-                if (!AppUtils.stringIsNull(mEditText1.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(mEditText1.getText().toString())) {
                     showToast("请输入企业名称");
                     return;
                 }
                 //统一社会信用代码
-                if (!AppUtils.stringIsNull(mEditText2.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(mEditText2.getText().toString())) {
                     showToast("请输入统一社会信用代码");
                     return;
                 }
                 //省市区
-                if (!AppUtils.stringIsNull(mEditText3.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(mEditText3.getText().toString())) {
                     showToast("请输入省市区");
                     return;
                 }
                 //具体地址
-                if (!AppUtils.stringIsNull(mEditText4.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(mEditText4.getText().toString())) {
                     showToast("请输入具体地址");
                     return;
                 }
                 //相关邮箱
-                if (!AppUtils.stringIsNull(mEditText5.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(mEditText5.getText().toString())) {
                     showToast("请输入企业邮箱");
                     return;
                 }
                 //对公账户
-                if (!AppUtils.stringIsNull(mEditText6.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(mEditText6.getText().toString())) {
                     showToast("请输入对公账户");
                     return;
                 }
 
                 //法人姓名
-                if (!AppUtils.stringIsNull(mEditText7.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(mEditText7.getText().toString())) {
                     showToast("请输入法人姓名");
                     return;
                 }
 
                 //法人身份证号
-                if (!AppUtils.stringIsNull(mEditText8.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(mEditText8.getText().toString())) {
                     showToast("请输入法人身份证号");
                     return;
                 }
                 //法人联系电话
-                if (!AppUtils.stringIsNull(mEditText9.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(mEditText9.getText().toString())) {
                     showToast("请输入法人联系电话");
                     return;
                 }
                 //法人邮箱
-                if (!AppUtils.stringIsNull(mEditText10.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(mEditText10.getText().toString())) {
                     showToast("请输入法人邮箱");
                     return;
                 }

@@ -196,9 +196,9 @@ public class SubscribeActivity extends BaseActivity {
 
         RoundButton rbConfirm = (RoundButton) view.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(v -> {
-            // The purchase proceeds only when AppUtils.stringIsNull returns true. Otherwise the
+            // The purchase proceeds only when AppUtils.stringIsNotEmpty returns true. Otherwise the
             // dialog stays open and a toast asks for the fund password.
-            if (AppUtils.stringIsNull(passwordInputView.getText().toString())) {
+            if (AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())) {
                 myDialog.dismiss();
                 // Only the AESCBCUtil result is put in the request, never the typed text.
                 buyMine(mList.get(position).getMineId(), AESCBCUtil.encrypt(passwordInputView.getText().toString()));

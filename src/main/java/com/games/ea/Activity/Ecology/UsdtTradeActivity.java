@@ -257,16 +257,16 @@ public class UsdtTradeActivity extends BaseActivity {
                 sendExtractSMS();
                 break;
             case R.id.mRbBuy:
-                // The toast appears when AppUtils.stringIsNull returns false for the field;
+                // The toast appears when AppUtils.stringIsNotEmpty returns false for the field;
                 // otherwise the fund password dialog opens. The sell button uses the same check.
-                if (!AppUtils.stringIsNull(etUsdtQuantityNum.getText().toString())){
+                if (!AppUtils.stringIsNotEmpty(etUsdtQuantityNum.getText().toString())){
                     AppUtils.showToast("请输入数量");
                 }else {
                     payPassWord(view);
                 }
                 break;
             case R.id.mRbSell:
-                if (!AppUtils.stringIsNull(etQuantityNum.getText().toString())){
+                if (!AppUtils.stringIsNotEmpty(etQuantityNum.getText().toString())){
                     AppUtils.showToast("请输入数量");
                 }else {
                     payPassWord(view);
@@ -314,7 +314,7 @@ public class UsdtTradeActivity extends BaseActivity {
 
         RoundButton rbConfirm = view.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(v -> {
-            if (!AppUtils.stringIsNull(passwordInputView.getText().toString())){
+            if (!AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())){
                 showToast("请输入资金密码");
             }else {
                 myDialog.dismiss();

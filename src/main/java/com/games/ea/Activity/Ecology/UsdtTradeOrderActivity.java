@@ -163,13 +163,13 @@ public class UsdtTradeOrderActivity extends BaseActivity {
                 tvSellName.setText(response.body().data.getBuyusername());
                 tvBackCard.setText(response.body().data.getBuypaybankname());
 
-                if (!AppUtils.stringIsNull(response.body().data.getBuypayaccount())) {
+                if (!AppUtils.stringIsNotEmpty(response.body().data.getBuypayaccount())) {
                     tvAliPayNumber.setText("暂无信息");
                 } else {
                     tvAliPayNumber.setText(response.body().data.getBuypayaccount());
                 }
 
-                if (!AppUtils.stringIsNull(response.body().data.getBuypaybankno())) {
+                if (!AppUtils.stringIsNotEmpty(response.body().data.getBuypaybankno())) {
                     tvBackCardNumber.setText("暂无信息");
                 } else {
                     tvBackCardNumber.setText(response.body().data.getBuypaybankno());
@@ -217,7 +217,7 @@ public class UsdtTradeOrderActivity extends BaseActivity {
                         } else {
                             // Orders in states other than 1, 2 and 7 get no buttons and no timer.
                             // Only the picture area varies with tradeimgurl.
-                            if (AppUtils.stringIsNull(response.body().data.getTradeimgurl())) {
+                            if (AppUtils.stringIsNotEmpty(response.body().data.getTradeimgurl())) {
                                 rbAppeal.setVisibility(View.GONE);
                                 mRoundButton.setVisibility(View.GONE);
 
@@ -279,7 +279,7 @@ public class UsdtTradeOrderActivity extends BaseActivity {
             case "0":
                 switch (response.body().data.getOrdertype()) {
                     case "0":
-                        if (AppUtils.stringIsNull(response.body().data.getTradeimgurl())) {
+                        if (AppUtils.stringIsNotEmpty(response.body().data.getTradeimgurl())) {
                             llBottomButton.setVisibility(View.VISIBLE);
                             mRoundButton.setVisibility(View.VISIBLE);
                             mRoundButton.setText("确认收款");
@@ -314,7 +314,7 @@ public class UsdtTradeOrderActivity extends BaseActivity {
 
                         break;
                     case "1":
-                        if (AppUtils.stringIsNull(response.body().data.getTradeimgurl())) {
+                        if (AppUtils.stringIsNotEmpty(response.body().data.getTradeimgurl())) {
                             llBottomButton.setVisibility(View.GONE);
                             rbAppeal.setVisibility(View.GONE);
                             mRoundButton.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class UsdtTradeOrderActivity extends BaseActivity {
             case "1":
                 switch (response.body().data.getOrdertype()) {
                     case "0":
-                        if (AppUtils.stringIsNull(response.body().data.getTradeimgurl())) {
+                        if (AppUtils.stringIsNotEmpty(response.body().data.getTradeimgurl())) {
                             llBottomButton.setVisibility(View.GONE);
                             rbAppeal.setVisibility(View.GONE);
                             mRoundButton.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class UsdtTradeOrderActivity extends BaseActivity {
                         }
                         break;
                     case "1":
-                        if (AppUtils.stringIsNull(response.body().data.getTradeimgurl())) {
+                        if (AppUtils.stringIsNotEmpty(response.body().data.getTradeimgurl())) {
 
                             llBottomButton.setVisibility(View.VISIBLE);
                             rbAppeal.setVisibility(View.VISIBLE);
@@ -606,7 +606,7 @@ public class UsdtTradeOrderActivity extends BaseActivity {
         ivGoBack.setOnClickListener(v -> myDialog.dismiss());
         TextView rbConfirm = view.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(v -> {
-            if (!AppUtils.stringIsNull(passwordInputView.getText().toString())) {
+            if (!AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())) {
                 showToast("请输入资金密码");
             } else {
                 myDialog.dismiss();

@@ -331,9 +331,9 @@ public class TradeFragment extends BaseFragment {
                 llSell.setVisibility(View.VISIBLE);
                 break;
             case R.id.mRoundButton:
-                // The password dialog opens only when AppUtils.stringIsNull returns true for the
-                // quantity text. Otherwise the user is asked for a quantity.
-                if (AppUtils.stringIsNull(etQuantityNum.getText().toString())) {
+                // The password dialog opens only when AppUtils.stringIsNotEmpty returns true for
+                // the quantity text. Otherwise the user is asked for a quantity.
+                if (AppUtils.stringIsNotEmpty(etQuantityNum.getText().toString())) {
                     payPassWord();
                 } else {
                     showToast("请输入EA币数量");
@@ -356,7 +356,7 @@ public class TradeFragment extends BaseFragment {
         // The password is encrypted with AESCBCUtil before it leaves this dialog. The dialog is
         // closed before the release request starts.
         rbConfirm.setOnClickListener(v -> {
-            if (AppUtils.stringIsNull(passwordInputView.getText().toString())) {
+            if (AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())) {
                 myDialog.dismiss();
                 releaseEaOrder(AESCBCUtil.encrypt(passwordInputView.getText().toString()));
             } else {
@@ -407,7 +407,7 @@ public class TradeFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TradeEvent event) {
-        if (AppUtils.stringIsNull(event.getState())) {
+        if (AppUtils.stringIsNotEmpty(event.getState())) {
             pageIndex = 1;
             mAdapter.setNewData(null);
             tradeBeans = new ArrayList<>();

@@ -112,26 +112,26 @@ public class LoginActivity extends BaseActivity {
             case R.id.mRoundButtonLogin:
 
                 // Checks stop at the first failing field, so each click shows at most one toast.
-                if (!AppUtils.stringIsNull(etLoginUserName.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(etLoginUserName.getText().toString())) {
                     showToast("请输入手机号");
-                } else if (!AppUtils.stringIsNull(etLoginPassWord.getText().toString())) {
+                } else if (!AppUtils.stringIsNotEmpty(etLoginPassWord.getText().toString())) {
                     showToast("请输入登录密码");
                 } else {
                     login();
                 }
                 break;
             case R.id.mRoundButtonRegister:
-                if (!AppUtils.stringIsNull(etRegisterUserName.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(etRegisterUserName.getText().toString())) {
                     showToast("请输入手机号");
-                } else if (!AppUtils.stringIsNull(etVerificationCode.getText().toString())) {
+                } else if (!AppUtils.stringIsNotEmpty(etVerificationCode.getText().toString())) {
                     showToast("请输入验证码");
-                } else if (!AppUtils.stringIsNull(etRegisterPassWord.getText().toString())) {
+                } else if (!AppUtils.stringIsNotEmpty(etRegisterPassWord.getText().toString())) {
                     showToast("请输入登录密码");
-                } else if (!AppUtils.stringIsNull(etRegisterPassWords.getText().toString())) {
+                } else if (!AppUtils.stringIsNotEmpty(etRegisterPassWords.getText().toString())) {
                     showToast("请输入二次登录密码");
-                } else if (!AppUtils.stringIsNull(etZiJinPassWords.getText().toString())) {
+                } else if (!AppUtils.stringIsNotEmpty(etZiJinPassWords.getText().toString())) {
                     showToast("请输入资金密码");
-                } else if (!AppUtils.stringIsNull(etRegisterYaoQing.getText().toString())) {
+                } else if (!AppUtils.stringIsNotEmpty(etRegisterYaoQing.getText().toString())) {
                     showToast("请输入邀请码");
                 } else if (!etRegisterPassWord.getText().toString().equals(etRegisterPassWords.getText().toString())) {
                     showToast("密码输入不一致，请确认");
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.tvObtainVerification:
-                if (!AppUtils.stringIsNull(etRegisterUserName.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(etRegisterUserName.getText().toString())) {
                     showToast("请输入手机号");
                 } else {
                     sendSMS();

@@ -224,9 +224,9 @@ public class AcceptorActivity extends BaseActivity {
                 paymode = "2";
                 break;
             case R.id.mRbSell:
-                // The quantity prompt shows when stringIsNull returns false. The password keypad
-                // opens only when it returns true. The same check guards mRbBuy.
-                if (!AppUtils.stringIsNull(etQuantityNum.getText().toString())) {
+                // The quantity prompt shows when stringIsNotEmpty returns false. The password
+                // keypad opens only when it returns true. The same check guards mRbBuy.
+                if (!AppUtils.stringIsNotEmpty(etQuantityNum.getText().toString())) {
                     AppUtils.showToast("请输入数量");
                 } else {
                     // The clicked button is passed on so the keypad's confirm can tell a buy from
@@ -235,7 +235,7 @@ public class AcceptorActivity extends BaseActivity {
                 }
                 break;
             case R.id.mRbBuy:
-                if (!AppUtils.stringIsNull(etUsdtQuantityNum.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(etUsdtQuantityNum.getText().toString())) {
                     AppUtils.showToast("请输入数量");
                 } else {
                     payPassWord(view);
@@ -257,7 +257,7 @@ public class AcceptorActivity extends BaseActivity {
         });
         RoundButton rbConfirm = view.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(v -> {
-            if (!AppUtils.stringIsNull(passwordInputView.getText().toString())) {
+            if (!AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())) {
                 showToast("请输入资金密码");
             } else {
                 myDialog.dismiss();

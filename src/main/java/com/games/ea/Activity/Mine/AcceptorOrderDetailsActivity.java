@@ -151,14 +151,14 @@ public class AcceptorOrderDetailsActivity extends BaseActivity {
                 tvUsdtNum.setText(response.body().data.getCoinsnum());
                 tvSellName.setText(response.body().data.getBuyusername());
                 tvBackCard.setText(response.body().data.getBuypaybankname());
-                // When stringIsNull returns false, the field shows 暂无信息. The copy handlers compare
-                // against this exact text, so both places must change together.
-                if (!AppUtils.stringIsNull(response.body().data.getBuypayaccount())) {
+                // When stringIsNotEmpty returns false, the field shows 暂无信息. The copy handlers
+                // compare against this exact text, so both places must change together.
+                if (!AppUtils.stringIsNotEmpty(response.body().data.getBuypayaccount())) {
                     tvAliPayNumber.setText("暂无信息");
                 } else {
                     tvAliPayNumber.setText(response.body().data.getBuypayaccount());
                 }
-                if (!AppUtils.stringIsNull(response.body().data.getBuypaybankno())) {
+                if (!AppUtils.stringIsNotEmpty(response.body().data.getBuypaybankno())) {
                     tvBackCardNumber.setText("暂无信息");
                 } else {
                     tvBackCardNumber.setText(response.body().data.getBuypaybankno());
@@ -188,7 +188,7 @@ public class AcceptorOrderDetailsActivity extends BaseActivity {
                         } else {
                             // Every other order state offers no actions, only the server images or
                             // the no-pictures marker.
-                            if (AppUtils.stringIsNull(response.body().data.getTradeimgurl())) {
+                            if (AppUtils.stringIsNotEmpty(response.body().data.getTradeimgurl())) {
                                 //图片列表显示
                                 rbAppeal.setVisibility(View.GONE);
                                 mRoundButton.setVisibility(View.GONE);
@@ -238,10 +238,10 @@ public class AcceptorOrderDetailsActivity extends BaseActivity {
             case "0":
                 switch (response.body().data.getOrdertype()) {
                     case "0":
-                        // The stringIsNull result chooses between listing the server images and
+                        // The stringIsNotEmpty result chooses between listing the server images and
                         // the alternative, which is the no-pictures marker on receiving sides and
                         // the upload grid on paying sides.
-                        if (AppUtils.stringIsNull(response.body().data.getTradeimgurl())) {
+                        if (AppUtils.stringIsNotEmpty(response.body().data.getTradeimgurl())) {
                             mRoundButton.setVisibility(View.VISIBLE);
                             // These label strings drive onViewClicked, which compares against them
                             // verbatim.
@@ -273,7 +273,7 @@ public class AcceptorOrderDetailsActivity extends BaseActivity {
                         }
                         break;
                     case "1":
-                        if (AppUtils.stringIsNull(response.body().data.getTradeimgurl())) {
+                        if (AppUtils.stringIsNotEmpty(response.body().data.getTradeimgurl())) {
                             //图片列表显示
                             rbAppeal.setVisibility(View.GONE);
                             mRoundButton.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class AcceptorOrderDetailsActivity extends BaseActivity {
             case "1":
                 switch (response.body().data.getOrdertype()) {
                     case "0":
-                        if (AppUtils.stringIsNull(response.body().data.getTradeimgurl())) {
+                        if (AppUtils.stringIsNotEmpty(response.body().data.getTradeimgurl())) {
                             //图片列表显示
                             ivNotPictures.setVisibility(View.GONE);
                             mAddGridView.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class AcceptorOrderDetailsActivity extends BaseActivity {
                         }
                         break;
                     case "1":
-                        if (AppUtils.stringIsNull(response.body().data.getTradeimgurl())) {
+                        if (AppUtils.stringIsNotEmpty(response.body().data.getTradeimgurl())) {
                             mRoundButton.setVisibility(View.VISIBLE);
                             mRoundButton.setText("确认收款");
                             rbAppeal.setVisibility(View.VISIBLE);
@@ -551,9 +551,9 @@ public class AcceptorOrderDetailsActivity extends BaseActivity {
         ivGoBack.setOnClickListener(view1 -> myDialog.dismiss());
         TextView rbConfirm = view.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(view12 -> {
-            // When stringIsNull returns false for the input, the prompt is shown and the dialog
+            // When stringIsNotEmpty returns false for the input, the prompt is shown and the dialog
             // stays open.
-            if (!AppUtils.stringIsNull(passwordInputView.getText().toString())) {
+            if (!AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())) {
                 showToast("请输入资金密码");
             } else {
                 myDialog.dismiss();

@@ -123,14 +123,14 @@ public class CoinActivity extends BaseActivity {
                     return;
                 }
 
-                // A "please enter" toast is shown whenever AppUtils.stringIsNull returns false for
-                // the field.
-                if (!AppUtils.stringIsNull(etTcAddress.getText().toString())) {
+                // A "please enter" toast is shown whenever AppUtils.stringIsNotEmpty returns false
+                // for the field.
+                if (!AppUtils.stringIsNotEmpty(etTcAddress.getText().toString())) {
                     showToast("请输入提币地址");
                     return;
                 }
 
-                if (!AppUtils.stringIsNull(etQuantityNum.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(etQuantityNum.getText().toString())) {
                     showToast("请输入USDT数量");
                     return;
                 }
@@ -138,7 +138,7 @@ public class CoinActivity extends BaseActivity {
                 // Both branches reach payPassWord(); the "0" branch must first pass the
                 // verification code check.
                 if ("0".equals(smsCount)) {
-                    if (!AppUtils.stringIsNull(etVerificationCode.getText().toString())) {
+                    if (!AppUtils.stringIsNotEmpty(etVerificationCode.getText().toString())) {
                         showToast("请输入验证码");
                         return;
                     }
@@ -170,7 +170,7 @@ public class CoinActivity extends BaseActivity {
 //        确定按钮
         RoundButton rbConfirm = (RoundButton) view.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(v -> {
-            if (!AppUtils.stringIsNull(passwordInputView.getText().toString())) {
+            if (!AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())) {
                 showToast("请输入资金密码");
                 return;
             }

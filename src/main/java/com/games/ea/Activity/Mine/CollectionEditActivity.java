@@ -78,9 +78,9 @@ public class CollectionEditActivity extends BaseActivity {
                 etUserName.setText(response.body().data.getUsername());
                 tvAliUserName.setText(response.body().data.getUsername());
 
-                // A stored value is shown locked once AppUtils.stringIsNull returns true for it.
-                // The Alipay submit button is then hidden.
-                if (AppUtils.stringIsNull(response.body().data.getPayaccount())) {
+                // A stored value is shown locked once AppUtils.stringIsNotEmpty returns true for
+                // it. The Alipay submit button is then hidden.
+                if (AppUtils.stringIsNotEmpty(response.body().data.getPayaccount())) {
                     etAliNumber.setText(response.body().data.getPayaccount());
                     etAliNumber.setFocusable(false);
                     etAliNumber.setFocusableInTouchMode(false);
@@ -89,13 +89,13 @@ public class CollectionEditActivity extends BaseActivity {
 
                 // A stored bank name only locks its field. The bank submit button is hidden by the
                 // card number check below.
-                if (AppUtils.stringIsNull(response.body().data.getBankname())) {
+                if (AppUtils.stringIsNotEmpty(response.body().data.getBankname())) {
                     etBankDeposit.setText(response.body().data.getBankname());
                     etBankDeposit.setFocusable(false);
                     etBankDeposit.setFocusableInTouchMode(false);
                 }
 
-                if (AppUtils.stringIsNull(response.body().data.getBankno())) {
+                if (AppUtils.stringIsNotEmpty(response.body().data.getBankno())) {
                     etBankCardNumber.setText(response.body().data.getBankno());
                     etBankCardNumber.setFocusable(false);
                     etBankCardNumber.setFocusableInTouchMode(false);
@@ -128,18 +128,18 @@ public class CollectionEditActivity extends BaseActivity {
                 break;
             // addUserPayInfo picks its fields from type, not from which button was tapped.
             case R.id.mAliRoundButton:
-                if (!AppUtils.stringIsNull(etAliNumber.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(etAliNumber.getText().toString())) {
                     showToast("请输入支付宝号");
                     return;
                 }
                 addUserPayInfo();
                 break;
             case R.id.mRoundButton:
-                if (!AppUtils.stringIsNull(etBankCardNumber.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(etBankCardNumber.getText().toString())) {
                     showToast("请输入银行卡号");
                     return;
                 }
-                if (!AppUtils.stringIsNull(etBankDeposit.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(etBankDeposit.getText().toString())) {
                     showToast("请输入开户银行");
                     return;
                 }

@@ -82,21 +82,21 @@ public class FundPassWordActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mRbSell:
-                // Each guard fires when stringIsNull returns false. The fields are checked in
+                // Each guard fires when stringIsNotEmpty returns false. The fields are checked in
                 // screen order, so only the first missing one is reported.
-                if (!AppUtils.stringIsNull(etPhone.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(etPhone.getText().toString())) {
                     showToast("请输入手机号");
                     return;
                 }
-                if (!AppUtils.stringIsNull(etVerificationCode.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(etVerificationCode.getText().toString())) {
                     showToast("请输入验证码");
                     return;
                 }
-                if (!AppUtils.stringIsNull(etNewPassWord.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(etNewPassWord.getText().toString())) {
                     showToast("请输入密码");
                     return;
                 }
-                if (!AppUtils.stringIsNull(etAgainNewPassWord.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(etAgainNewPassWord.getText().toString())) {
                     showToast("请重新输入密码");
                     return;
                 }
@@ -119,7 +119,7 @@ public class FundPassWordActivity extends BaseActivity {
             case R.id.tvObtainVerification:
                 // This reads the typed phone even in change modes. There the field was pre-filled
                 // and locked, so it only fails if no phone was saved.
-                if (!AppUtils.stringIsNull(etPhone.getText().toString())) {
+                if (!AppUtils.stringIsNotEmpty(etPhone.getText().toString())) {
                     showToast("请输入手机号");
                     return;
                 }

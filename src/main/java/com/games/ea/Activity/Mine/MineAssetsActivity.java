@@ -140,7 +140,7 @@ public class MineAssetsActivity extends BaseActivity {
             case R.id.llCollectionInformation://收款信息
                 // acountAddress stays null until myBalance answers. Whether an early tap opens the
                 // screen is up to this gate.
-                if(AppUtils.stringIsNull(acountAddress)){
+                if(AppUtils.stringIsNotEmpty(acountAddress)){
                     mBundle = new Bundle();
                     mBundle.putString("acountAddress", acountAddress);
                     openActivity(CollectionNumberActivity.class,mBundle);
@@ -149,7 +149,7 @@ public class MineAssetsActivity extends BaseActivity {
             case R.id.llUsdtBuyOrSell://USDT买入卖出
                 // Both prices come from one dictionaries response, so checking buyPrice stands for
                 // both.
-                if(AppUtils.stringIsNull(buyPrice)){
+                if(AppUtils.stringIsNotEmpty(buyPrice)){
                     mBundle = new Bundle();
                     mBundle.putString("buyPrice", buyPrice);
                     mBundle.putString("sellPrice", sellPrice);
@@ -159,7 +159,7 @@ public class MineAssetsActivity extends BaseActivity {
             case R.id.llAcceptor:
                 // This is gated on buyPrice but passes the Cds prices under the same keys the
                 // trade screen reads.
-                if(AppUtils.stringIsNull(buyPrice)){
+                if(AppUtils.stringIsNotEmpty(buyPrice)){
                     mBundle = new Bundle();
                     mBundle.putString("buyPrice", cdsBuyPrice);
                     mBundle.putString("sellPrice", cdsSellPrice);

@@ -103,9 +103,9 @@ public class PersonalActivity extends BaseActivity {
                 AppUtils.copy(tvInvitationCode.getText().toString());
                 break;
             case R.id.tvSave:
-                // The update runs when AppUtils.stringIsNull returns true. Otherwise the user is
-                // asked to enter a nickname.
-                if (AppUtils.stringIsNull(etUserName.getText().toString())) {
+                // The update runs when AppUtils.stringIsNotEmpty returns true. Otherwise the user
+                // is asked to enter a nickname.
+                if (AppUtils.stringIsNotEmpty(etUserName.getText().toString())) {
                     updateUserName();
                 } else {
                     showToast("请填写昵称");

@@ -203,15 +203,15 @@ public class TransferActivity extends BaseActivity {
                 // this check.
                 if (tvUsdtAvailable.getText().toString().equals("0")) {
                     showToast("USDT可用数量不足");
-                } else if (!AppUtils.stringIsNull(etUsdtAccountNumber.getText().toString())) {
+                } else if (!AppUtils.stringIsNotEmpty(etUsdtAccountNumber.getText().toString())) {
                     showToast("请输入收款账号");
-                } else if (!AppUtils.stringIsNull(etUsdtQuantityNum.getText().toString())) {
+                } else if (!AppUtils.stringIsNotEmpty(etUsdtQuantityNum.getText().toString())) {
                     showToast("请输入USDT数量");
                 } else {
                     // A verification code is only checked when smsCount is "0", matching the rows
                     // made visible in dictionaries().
                     if ("0".equals(smsCount)) {
-                        if (!AppUtils.stringIsNull(etVerificationCode.getText().toString())) {
+                        if (!AppUtils.stringIsNotEmpty(etVerificationCode.getText().toString())) {
                             showToast("请输入验证码");
                         } else {
                             payPassWord();
@@ -226,13 +226,13 @@ public class TransferActivity extends BaseActivity {
                 // password dialog.
                 if (tvEaAvailable.getText().toString().equals("0")) {
                     showToast("EA可用数量不足");
-                } else if (!AppUtils.stringIsNull(etEaAccountNumber.getText().toString())) {
+                } else if (!AppUtils.stringIsNotEmpty(etEaAccountNumber.getText().toString())) {
                     showToast("请输入收款账号");
-                } else if (!AppUtils.stringIsNull(etEaQuantityNum.getText().toString())) {
+                } else if (!AppUtils.stringIsNotEmpty(etEaQuantityNum.getText().toString())) {
                     showToast("请输入EA数量");
                 } else {
                     if ("0".equals(smsCount)) {
-                        if (!AppUtils.stringIsNull(etEaVerificationCode.getText().toString())) {
+                        if (!AppUtils.stringIsNotEmpty(etEaVerificationCode.getText().toString())) {
                             showToast("请输入验证码");
                         } else {
                             EaPayPassWord();
@@ -279,7 +279,7 @@ public class TransferActivity extends BaseActivity {
         ivGoBack.setOnClickListener(view -> myDialog.dismiss());
         RoundButton rbConfirm = (RoundButton) mTabCal.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(v -> {
-            if (!AppUtils.stringIsNull(passwordInputView.getText().toString())) {
+            if (!AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())) {
                 showToast("请输入资金密码");
             } else {
                 myDialog.dismiss();
@@ -327,7 +327,7 @@ public class TransferActivity extends BaseActivity {
         ivGoBack.setOnClickListener(view -> myDialog.dismiss());
         RoundButton rbConfirm = (RoundButton) mTabCal.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(v -> {
-            if (!AppUtils.stringIsNull(passwordInputView.getText().toString())) {
+            if (!AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())) {
                 showToast("请输入资金密码");
             } else {
                 myDialog.dismiss();

@@ -154,16 +154,16 @@ public class TransactionDialogFragment extends DialogFragment {
         tvCancel.setOnClickListener(v -> dialog.dismiss());
         AppUtils.NoEnter(etQuantityNum);
         TextView tvSell = (TextView)dialog.findViewById(R.id.tvSell);
-        // The "请输入数量" toast runs whenever AppUtils.stringIsNull returns false for the quantity
+        // The "请输入数量" toast runs whenever AppUtils.stringIsNotEmpty returns false for the quantity
         // text.
         tvSell.setOnClickListener(v -> {
-            if (!AppUtils.stringIsNull(etQuantityNum.getText().toString())){
+            if (!AppUtils.stringIsNotEmpty(etQuantityNum.getText().toString())){
                 AppUtils.showToast("请输入数量"); return;
             }
             // smsCount is set only by the dictionary response. "0" means the code row is shown and
             // a code must be entered before the password step; before that response, none is asked.
             if ("0".equals(smsCount)){
-                if (!AppUtils.stringIsNull(etVerificationCode.getText().toString())){
+                if (!AppUtils.stringIsNotEmpty(etVerificationCode.getText().toString())){
                     AppUtils.showToast("请输入验证码"); return;
                 }else {
                     payPassWord();
@@ -300,7 +300,7 @@ public class TransactionDialogFragment extends DialogFragment {
         // The fund password is encrypted with AESCBCUtil before it leaves this dialog. The
         // password dialog is not cancelable, so only the back icon or confirm closes it.
         rbConfirm.setOnClickListener(v -> {
-            if (!AppUtils.stringIsNull(mPayPsdInputView.getText().toString())){
+            if (!AppUtils.stringIsNotEmpty(mPayPsdInputView.getText().toString())){
                 AppUtils.showToast("请输入资金密码"); return;
             }
             myDialog.dismiss();
