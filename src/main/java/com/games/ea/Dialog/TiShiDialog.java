@@ -55,13 +55,13 @@ public class TiShiDialog{
                 R.layout.dialog_tishi, null);
 
         // 获取自定义Dialog布局中的控件
-        lLayout_bg = (RelativeLayout) view.findViewById(R.id.lLayout_bg);
+        lLayout_bg = view.findViewById(R.id.lLayout_bg);
 
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        txt_msg = (TextView) view.findViewById(R.id.txt_msg);
-        rbCancel = (RoundButton) view.findViewById(R.id.rbCancel);
-        rbDetermine = (RoundButton) view.findViewById(R.id.rbDetermine);
-        txt_Title_msg = (TextView) view.findViewById(R.id.txt_Title_msg);
+        txt_title = view.findViewById(R.id.txt_title);
+        txt_msg = view.findViewById(R.id.txt_msg);
+        rbCancel = view.findViewById(R.id.rbCancel);
+        rbDetermine = view.findViewById(R.id.rbDetermine);
+        txt_Title_msg = view.findViewById(R.id.txt_Title_msg);
         // Starts with every part hidden, so only the parts set afterwards appear.
         setGone();
 

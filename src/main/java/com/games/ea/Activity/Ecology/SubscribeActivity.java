@@ -189,12 +189,12 @@ public class SubscribeActivity extends BaseActivity {
     private void payPassWord(int position) {
         View view = getLayoutInflater().inflate(R.layout.dialog_pay_password, null);
         MyDialog myDialog = new MyDialog(mActivity, 0, 0, view, R.style.AlertDialogStyle);
-        EditText passwordInputView = (EditText) view.findViewById(R.id.mPayPsdInputView);
+        EditText passwordInputView = view.findViewById(R.id.mPayPsdInputView);
 
-        ImageView ivGoBack = (ImageView) view.findViewById(R.id.ivGoBack);
+        ImageView ivGoBack = view.findViewById(R.id.ivGoBack);
         ivGoBack.setOnClickListener(v -> myDialog.dismiss());
 
-        RoundButton rbConfirm = (RoundButton) view.findViewById(R.id.rbConfirm);
+        RoundButton rbConfirm = view.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(v -> {
             // The purchase proceeds only when AppUtils.stringIsNotEmpty returns true. Otherwise the
             // dialog stays open and a toast asks for the fund password.

@@ -61,7 +61,7 @@ public class SubscribeDetailsActivity extends BaseActivity {
         // The footer layout doubles as the empty view. Its tvLoadMore restarts loading from page
         // 1.
         mAdapter.setEmptyView(loadMorView);
-        TextView tvLoadMore = (TextView) loadMorView.findViewById(R.id.tvLoadMore);
+        TextView tvLoadMore = loadMorView.findViewById(R.id.tvLoadMore);
         mAdapter.setNewData(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter.setEnableLoadMore(true);

@@ -74,7 +74,7 @@ public class AnnouncementActivity extends BaseActivity {
         //空数据时显示的布局
         mAdapter.setEmptyView(loadMorView);
         //实例化我们自定义的那个布局里面的那个 textView
-        TextView mLayoutLoadMore = (TextView) loadMorView.findViewById(R.id.tvLoadMore);
+        TextView mLayoutLoadMore = loadMorView.findViewById(R.id.tvLoadMore);
         mAdapter.openLoadAnimation();
         mAdapter.setHeaderAndEmpty(true);
         mRecyclerView.setAdapter(mAdapter);

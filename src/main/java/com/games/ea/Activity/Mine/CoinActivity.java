@@ -163,12 +163,12 @@ public class CoinActivity extends BaseActivity {
         // confirmed entry.
         MyDialog myDialog = new MyDialog(mActivity, 0, 0, view, R.style.AlertDialogStyle);
 //        输入密码
-        EditText passwordInputView = (EditText) view.findViewById(R.id.mPayPsdInputView);
+        EditText passwordInputView = view.findViewById(R.id.mPayPsdInputView);
 //        取消按钮
-        ImageView ivGoBack = (ImageView) view.findViewById(R.id.ivGoBack);
+        ImageView ivGoBack = view.findViewById(R.id.ivGoBack);
         ivGoBack.setOnClickListener(v -> myDialog.dismiss());
 //        确定按钮
-        RoundButton rbConfirm = (RoundButton) view.findViewById(R.id.rbConfirm);
+        RoundButton rbConfirm = view.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(v -> {
             if (!AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())) {
                 showToast("请输入资金密码");

@@ -107,7 +107,7 @@ public class MineTeamActivity extends BaseActivity {
         // The inflated footer is used as the empty view. Tapping its tvLoadMore reloads page 1.
         mAdapter.setEmptyView(loadMorView);
 
-        TextView tvLoadMore = (TextView) loadMorView.findViewById(R.id.tvLoadMore);
+        TextView tvLoadMore = loadMorView.findViewById(R.id.tvLoadMore);
 
         mAdapter.openLoadAnimation();
         View headerView = getHeaderView();
@@ -172,17 +172,17 @@ public class MineTeamActivity extends BaseActivity {
     public View getHeaderView() {
         View view = getLayoutInflater().inflate(R.layout.activity_mine_team_hand, (ViewGroup) mRecyclerView.getParent(), false);
 
-        tvTeamPerformance = (TextView) view.findViewById(R.id.tvTeamPerformance);
-        tvDirectPush = (TextView) view.findViewById(R.id.tvDirectPush);
-        tvRealNameNumber = (TextView) view.findViewById(R.id.tvRealNameNumber);
-        tvTeamNumber = (TextView) view.findViewById(R.id.tvTeamNumber);
-        tvOneTeamNumber = (TextView) view.findViewById(R.id.tvOneTeamNumber);
-        tvTwoTeamNumber = (TextView) view.findViewById(R.id.tvTwoTeamNumber);
-        tvThreeTeamNumber = (TextView) view.findViewById(R.id.tvThreeTeamNumber);
+        tvTeamPerformance = view.findViewById(R.id.tvTeamPerformance);
+        tvDirectPush = view.findViewById(R.id.tvDirectPush);
+        tvRealNameNumber = view.findViewById(R.id.tvRealNameNumber);
+        tvTeamNumber = view.findViewById(R.id.tvTeamNumber);
+        tvOneTeamNumber = view.findViewById(R.id.tvOneTeamNumber);
+        tvTwoTeamNumber = view.findViewById(R.id.tvTwoTeamNumber);
+        tvThreeTeamNumber = view.findViewById(R.id.tvThreeTeamNumber);
 
         // Each level tab starts over: page 1, empty data, then the tab's queryState is stored so
         // refresh and load-more keep using it.
-        RelativeLayout rlOne = (RelativeLayout) view.findViewById(R.id.rlOne);
+        RelativeLayout rlOne = view.findViewById(R.id.rlOne);
         rlOne.setOnClickListener(v -> {
             pageIndex = 1;
             mineTeamListBeans = new ArrayList<>();
@@ -192,7 +192,7 @@ public class MineTeamActivity extends BaseActivity {
             initDataList(queryState);
         });
 
-        RelativeLayout rlTwo = (RelativeLayout) view.findViewById(R.id.rlTwo);
+        RelativeLayout rlTwo = view.findViewById(R.id.rlTwo);
         rlTwo.setOnClickListener(v -> {
             pageIndex = 1;
             mineTeamListBeans = new ArrayList<>();
@@ -202,7 +202,7 @@ public class MineTeamActivity extends BaseActivity {
             initDataList(queryState);
         });
 
-        RelativeLayout rlThree = (RelativeLayout) view.findViewById(R.id.rlThree);
+        RelativeLayout rlThree = view.findViewById(R.id.rlThree);
         rlThree.setOnClickListener(v -> {
             pageIndex = 1;
             mineTeamListBeans = new ArrayList<>();

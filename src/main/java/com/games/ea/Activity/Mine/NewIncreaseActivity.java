@@ -73,7 +73,7 @@ public class NewIncreaseActivity extends BaseActivity {
         mAdapter = new NewIncreaseAdapter();
         View loadMorView = getLayoutInflater().inflate(R.layout.load_more_foot_layout, null);
         mAdapter.setEmptyView(loadMorView);
-        TextView tvLoadMore = (TextView) loadMorView.findViewById(R.id.tvLoadMore);
+        TextView tvLoadMore = loadMorView.findViewById(R.id.tvLoadMore);
         // Starts with no data, so the empty view shows until the first page arrives.
         mAdapter.setNewData(null);
 

@@ -274,10 +274,10 @@ public class TransferActivity extends BaseActivity {
         View mTabCal = getLayoutInflater().inflate(R.layout.dialog_pay_password, null);
         MyDialog myDialog = new MyDialog(mActivity, 0, 0, mTabCal, R.style.AlertDialogStyle);
 
-        EditText passwordInputView = (EditText) mTabCal.findViewById(R.id.mPayPsdInputView);
-        ImageView ivGoBack = (ImageView) mTabCal.findViewById(R.id.ivGoBack);
+        EditText passwordInputView = mTabCal.findViewById(R.id.mPayPsdInputView);
+        ImageView ivGoBack = mTabCal.findViewById(R.id.ivGoBack);
         ivGoBack.setOnClickListener(view -> myDialog.dismiss());
-        RoundButton rbConfirm = (RoundButton) mTabCal.findViewById(R.id.rbConfirm);
+        RoundButton rbConfirm = mTabCal.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(v -> {
             if (!AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())) {
                 showToast("请输入资金密码");
@@ -322,10 +322,10 @@ public class TransferActivity extends BaseActivity {
         View mTabCal = getLayoutInflater().inflate(R.layout.dialog_pay_password, null);
         MyDialog myDialog = new MyDialog(mActivity, 0, 0, mTabCal, R.style.AlertDialogStyle);
 
-        EditText passwordInputView = (EditText) mTabCal.findViewById(R.id.mPayPsdInputView);
-        ImageView ivGoBack = (ImageView) mTabCal.findViewById(R.id.ivGoBack);
+        EditText passwordInputView = mTabCal.findViewById(R.id.mPayPsdInputView);
+        ImageView ivGoBack = mTabCal.findViewById(R.id.ivGoBack);
         ivGoBack.setOnClickListener(view -> myDialog.dismiss());
-        RoundButton rbConfirm = (RoundButton) mTabCal.findViewById(R.id.rbConfirm);
+        RoundButton rbConfirm = mTabCal.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(v -> {
             if (!AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())) {
                 showToast("请输入资金密码");

@@ -98,7 +98,7 @@ public class UsdtDetailsActivity extends BaseActivity {
         // The load-more footer layout doubles as the empty view. Tapping its text reloads from
         // page 1.
         mAdapter.setEmptyView(loadMorView);
-        TextView tvLoadMore = (TextView) loadMorView.findViewById(R.id.tvLoadMore);
+        TextView tvLoadMore = loadMorView.findViewById(R.id.tvLoadMore);
 
         mAdapter.setNewData(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));

@@ -137,23 +137,23 @@ public class TransactionDialogFragment extends DialogFragment {
         ea = getArguments().getString("ea");
         eaFee = getArguments().getString("eaFee");
         eaPrice = getArguments().getString("eaPrice");
-        tvEaBalance = (TextView)dialog.findViewById(R.id.tvEaBalance);
-        etQuantityNum = (EditText)dialog.findViewById(R.id.etQuantityNum);
-        llYanZheng = (LinearLayout)dialog.findViewById(R.id.llYanZheng);
-        TextView tvAllSell = (TextView)dialog.findViewById(R.id.tvAllSell);
+        tvEaBalance = dialog.findViewById(R.id.tvEaBalance);
+        etQuantityNum = dialog.findViewById(R.id.etQuantityNum);
+        llYanZheng = dialog.findViewById(R.id.llYanZheng);
+        TextView tvAllSell = dialog.findViewById(R.id.tvAllSell);
         // "Sell all" fills in the full balance passed in as "ea". The text watcher then recomputes
         // the fee and total.
         tvAllSell.setOnClickListener(v -> etQuantityNum.setText(ea));
-        tvEaServiceCharge = (TextView)dialog.findViewById(R.id.tvEaServiceCharge);
-        tvEaPrice = (TextView)dialog.findViewById(R.id.tvEaPrice);
-        tvTotalAmount = (TextView)dialog.findViewById(R.id.tvTotalAmount);
-        etVerificationCode = (EditText)dialog.findViewById(R.id.etVerificationCode);
-        tvObtainVerification = (TextView) dialog.findViewById(R.id.tvObtainVerification);
+        tvEaServiceCharge = dialog.findViewById(R.id.tvEaServiceCharge);
+        tvEaPrice = dialog.findViewById(R.id.tvEaPrice);
+        tvTotalAmount = dialog.findViewById(R.id.tvTotalAmount);
+        etVerificationCode = dialog.findViewById(R.id.etVerificationCode);
+        tvObtainVerification = dialog.findViewById(R.id.tvObtainVerification);
         tvObtainVerification.setOnClickListener(v -> sendExtractSMS());
-        TextView tvCancel = (TextView)dialog.findViewById(R.id.tvCancel);
+        TextView tvCancel = dialog.findViewById(R.id.tvCancel);
         tvCancel.setOnClickListener(v -> dialog.dismiss());
         AppUtils.NoEnter(etQuantityNum);
-        TextView tvSell = (TextView)dialog.findViewById(R.id.tvSell);
+        TextView tvSell = dialog.findViewById(R.id.tvSell);
         // The "请输入数量" toast runs whenever AppUtils.stringIsNotEmpty returns false for the quantity
         // text.
         tvSell.setOnClickListener(v -> {
@@ -293,10 +293,10 @@ public class TransactionDialogFragment extends DialogFragment {
     private void payPassWord(){
         View view = getLayoutInflater().inflate(R.layout.dialog_pay_password, null);
         MyDialog myDialog = new MyDialog(getActivity(), 0, 0, view, R.style.AlertDialogStyle);
-        EditText mPayPsdInputView = (EditText) view.findViewById(R.id.mPayPsdInputView);
-        ImageView ivGoBack = (ImageView) view.findViewById(R.id.ivGoBack);
+        EditText mPayPsdInputView = view.findViewById(R.id.mPayPsdInputView);
+        ImageView ivGoBack = view.findViewById(R.id.ivGoBack);
         ivGoBack.setOnClickListener(v -> myDialog.dismiss());
-        RoundButton rbConfirm = (RoundButton)view.findViewById(R.id.rbConfirm);
+        RoundButton rbConfirm = view.findViewById(R.id.rbConfirm);
         // The fund password is encrypted with AESCBCUtil before it leaves this dialog. The
         // password dialog is not cancelable, so only the back icon or confirm closes it.
         rbConfirm.setOnClickListener(v -> {
