@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.games.ea.Glide.config.ScaleMode;
 import com.games.ea.Bean.HomePageBean;
 import com.games.ea.Glide.loader.ImageLoader;
 import com.games.ea.R;
@@ -42,7 +43,7 @@ public class HomePageAdapter extends BaseQuickAdapter<HomePageBean.GamelistBean,
                 .error(R.mipmap.zhanweitu)
                 .rectRoundCorner(10)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .scale(2)
+                .scale(ScaleMode.FIT_CENTER)
                 .into(ivGame);
 
         tvGameName.setText(item.getTitle());

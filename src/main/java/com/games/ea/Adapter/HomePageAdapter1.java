@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.games.ea.Glide.config.ScaleMode;
 import com.games.ea.Bean.HomePageBean;
 import com.games.ea.Glide.loader.ImageLoader;
 import com.games.ea.R;
@@ -27,14 +28,14 @@ public class HomePageAdapter1 extends BaseQuickAdapter<HomePageBean.GamelistBean
 
         tvGameName.setText(item.getTitle());
         // Uses the same placeholder, error image and disk-cache setting as the outer row, but with
-        // scale 1 instead of 2.
+        // CENTER_CROP instead of FIT_CENTER.
         ImageLoader.with(mContext)
                 .url(item.getImgurl())
                 .rectRoundCorner(10)
                 .placeHolder(R.mipmap.zhanweitu)
                 .error(R.mipmap.zhanweitu)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .scale(1)
+                .scale(ScaleMode.CENTER_CROP)
                 .into(ivGame);
     }
 }

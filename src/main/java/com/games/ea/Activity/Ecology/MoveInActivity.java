@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.games.ea.Base.BaseActivity;
+import com.games.ea.Glide.config.ScaleMode;
 import com.games.ea.Glide.loader.ImageLoader;
 import com.games.ea.R;
 import com.games.ea.Utils.AppUtils;
@@ -240,7 +241,7 @@ public class MoveInActivity extends BaseActivity {
                         .placeHolder(R.mipmap.zhanweitu)
                         .error(R.mipmap.zhanweitu)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .scale(2)
+                        .scale(ScaleMode.FIT_CENTER)
                         .into(ivFront);
                 break;
 
@@ -252,7 +253,7 @@ public class MoveInActivity extends BaseActivity {
                         .placeHolder(R.mipmap.zhanweitu)
                         .error(R.mipmap.zhanweitu)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .scale(2)
+                        .scale(ScaleMode.FIT_CENTER)
                         .into(ivContrary);
                 break;
 
@@ -264,7 +265,7 @@ public class MoveInActivity extends BaseActivity {
                         .placeHolder(R.mipmap.zhanweitu)
                         .error(R.mipmap.zhanweitu)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .scale(2)
+                        .scale(ScaleMode.FIT_CENTER)
                         .into(ivHandBuy);
                 break;
         }

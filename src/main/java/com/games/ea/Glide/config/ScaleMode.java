@@ -5,10 +5,6 @@ package com.games.ea.Glide.config;
  */
 public interface ScaleMode {
 
-    /**
-     * BannerImageLoader passes the bare literal 2, meaning FIT_CENTER, so keep these values
-     * stable.
-     */
     int CENTER_CROP = 1;
     int FIT_CENTER = 2;
 }
