@@ -54,7 +54,7 @@ public class GridViewAdapter extends BaseAdapter {
                     .error(R.mipmap.zhanweitu)
                     .into(picIv);
         } else {
-            ImageLoader.getActualLoader().clearMomoryCache(picIv);
+            ImageLoader.getActualLoader().clearMemoryCache(picIv);
             picIv.setImageResource(R.drawable.screens_add_pic);
         }
         return convertView;

@@ -51,11 +51,11 @@ public class BaseActivity extends AppCompatActivity {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public void saveShardValue(String key, String value) {
+    public void saveSharedValue(String key, String value) {
         MySharedPreferences.save(this, key, value);
     }
 
-    public String getShardValue(String key) {
+    public String getSharedValue(String key) {
         return MySharedPreferences.getValueByKey(this, key);
     }
 }

@@ -65,7 +65,7 @@ public class InvitationActivity extends BaseActivity {
     private void initView() {
         // The invite code from shared storage is appended to the registration page address.
         // Scanning the 250 by 250 pixel code therefore opens that page with the code in its query.
-        Bitmap Bitmaps = QRUtils.getInstance().createQRCode("http://oss.company.example/files/zhuce/index.html?invitecode="+getShardValue("InvitationCode"), 250, 250);
+        Bitmap Bitmaps = QRUtils.getInstance().createQRCode("http://oss.company.example/files/zhuce/index.html?invitecode="+getSharedValue("InvitationCode"), 250, 250);
         //显示二维码
         ivErweima.setImageBitmap(Bitmaps);
         //设置高斯模糊

@@ -281,7 +281,7 @@ public class UsdtTradeActivity extends BaseActivity {
     private void sendExtractSMS() {
 
         Map<String,String> map = new HashMap<>();
-        String phone = getShardValue("phone");
+        String phone = getSharedValue("phone");
 
         map.put("mobile",phone);
         map.put("smstype","3");

@@ -181,10 +181,10 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(Response<ResponseBean<LoginBean>> response) {
                 // The token and invitation code are stored before the next screen opens, so that
                 // screen can read them.
-                saveShardValue("token", response.body().data.getToken());
-                saveShardValue("InvitationCode", response.body().data.getInvitationCode());
-                saveShardValue("isFirstIn", "false");
-                saveShardValue("phone", etLoginUserName.getText().toString());
+                saveSharedValue("token", response.body().data.getToken());
+                saveSharedValue("InvitationCode", response.body().data.getInvitationCode());
+                saveSharedValue("isFirstIn", "false");
+                saveSharedValue("phone", etLoginUserName.getText().toString());
                 openActivity(FgmtCusActivity.class);
                 showToast(response.body().msg);
                 // Finishing removes login from the back stack, so back does not return here.

@@ -243,7 +243,7 @@ public class CoinActivity extends BaseActivity {
     private void sendExtractSMS() {
         Map<String, String> map = new HashMap<>();
         // Sent to the number stored under "phone", with smstype "1".
-        String phone = getShardValue("phone");
+        String phone = getSharedValue("phone");
         map.put("mobile", phone);
         map.put("smstype", "1");
         OkUtil.postRequest("https://api.example/eaapp/sendExtractSMS", this, map, new JsonCallback<ResponseBean<Object>>(this) {

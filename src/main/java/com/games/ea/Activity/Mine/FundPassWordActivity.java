@@ -63,12 +63,12 @@ public class FundPassWordActivity extends BaseActivity {
         // "forgot password" lets the user type a number.
         if (type.equals("1")) {
             tvTitle.setText("修改资金密码");
-            etPhone.setText(getShardValue("phone"));
+            etPhone.setText(getSharedValue("phone"));
             etPhone.setFocusable(false);
             etPhone.setFocusableInTouchMode(false);
         } else if (type.equals("0")) {
             tvTitle.setText("修改登录密码");
-            etPhone.setText(getShardValue("phone"));
+            etPhone.setText(getSharedValue("phone"));
             etPhone.setFocusable(false);
             etPhone.setFocusableInTouchMode(false);
         } else if (type.equals("2")) {
@@ -156,7 +156,7 @@ public class FundPassWordActivity extends BaseActivity {
     private void sendExtractSMS() {
         Map<String, String> map = new HashMap<>();
         // This sends the saved phone in plain text, not the text in the field.
-        String phone = getShardValue("phone");
+        String phone = getSharedValue("phone");
         map.put("mobile", phone);
         map.put("smstype", "0");
         OkUtil.postRequest("https://www.app-backend.example/eaapp/sendExtractSMS", FundPassWordActivity.this, map, new JsonCallback<ResponseBean<Object>>(FundPassWordActivity.this) {

@@ -57,7 +57,7 @@ public class PersonalActivity extends BaseActivity {
                     public void onSuccess(Response<ResponseBean<MineBalanceBean>> response) {
                         // The raw "isrealname" value is stored before the label is set. Values
                         // other than "0" or "1" leave the label unchanged.
-                        saveShardValue("isrealname", response.body().data.getIsrealname());
+                        saveSharedValue("isrealname", response.body().data.getIsrealname());
                         if (response.body().data.getIsrealname().equals("0")) {
                             tvRealName.setText("未实名");
                         } else if (response.body().data.getIsrealname().equals("1")) {

@@ -402,7 +402,7 @@ public class TransferActivity extends BaseActivity {
 
     private void sendExtractSMS() {
         Map<String, String> map = new HashMap<>();
-        String phone = getShardValue("phone");
+        String phone = getSharedValue("phone");
         map.put("mobile", phone);
         map.put("smstype", "2");
         OkUtil.postRequest("https://app.example/eaapp/sendExtractSMS", this, map, new JsonCallback<ResponseBean<Object>>(TransferActivity.this) {
@@ -418,7 +418,7 @@ public class TransferActivity extends BaseActivity {
 
     private void sendExtractSMS1() {
         Map<String, String> map = new HashMap<>();
-        String phone = getShardValue("phone");
+        String phone = getSharedValue("phone");
         map.put("mobile", phone);
         map.put("smstype", "5");
         OkUtil.postRequest("https://app.example/eaapp/sendExtractSMS", this, map, new JsonCallback<ResponseBean<Object>>(TransferActivity.this) {

@@ -11,5 +11,5 @@ public interface Contants {
     /**
      * Ends with a slash; append an asset path without a leading slash.
      */
-    String ASSERTS_PATH = "file:///android_asset/";//assert路径
+    String ASSETS_PATH = "file:///android_asset/";//assets路径
 }

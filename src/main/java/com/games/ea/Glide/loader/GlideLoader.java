@@ -77,7 +77,7 @@ public class GlideLoader implements ILoader {
     }
 
     @Override
-    public void clearMomoryCache(View view) {
+    public void clearMemoryCache(View view) {
         Glide.with(view).clear(view);
     }
 
@@ -97,7 +97,7 @@ public class GlideLoader implements ILoader {
     }
 
     @Override
-    public void clearMomory() {
+    public void clearMemory() {
         Glide.get(context).clearMemory();
     }
 

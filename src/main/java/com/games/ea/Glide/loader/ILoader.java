@@ -25,7 +25,7 @@ public interface ILoader {
     boolean isCached(String url);
 
     //清理内存缓存
-    void clearMomoryCache(View view);
+    void clearMemoryCache(View view);
 
     //停止glide加载
     void pause();
@@ -37,7 +37,7 @@ public interface ILoader {
     void clearDiskCache();
 
     //清理内存
-    void clearMomory();
+    void clearMemory();
 
     //清理所有或者指定的内存缓存
     void clearAllMemoryCaches();
