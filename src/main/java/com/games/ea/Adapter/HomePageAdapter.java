@@ -51,10 +51,8 @@ public class HomePageAdapter extends BaseQuickAdapter<HomePageBean.GamelistBean,
         RecyclerView mRecyclerView = helper.getView(R.id.mRecyclerView);
 
         mRecyclerView.setNestedScrollingEnabled(false); //禁用RecyclerView自带滑动 取消滑动冲突
-        GridLayoutManager layoutManager;
-
         // The grid refuses vertical scrolling, so vertical drags go to the outer list instead.
-        layoutManager = new GridLayoutManager(mContext, 2) {
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2) {
             @Override
             public boolean canScrollVertically() {
                 return false;

@@ -18,8 +18,8 @@ public class OkUtil {
     public static <T> void postRequest(String url, Object tag, Map<String, String> params, JsonCallback<T> callback) {
         String server = System.getProperty("ea.server");
         if (server != null && url != null) {
-            int path = url.indexOf('/', url.indexOf("://") + 3);
-            url = server + (path < 0 ? "" : url.substring(path));
+            int pathStart = url.indexOf('/', url.indexOf("://") + 3);
+            url = server + (pathStart < 0 ? "" : url.substring(pathStart));
         }
         OkGo.<T>post(url).tag(tag).params(params).execute(callback);
     }

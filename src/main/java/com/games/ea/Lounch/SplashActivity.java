@@ -49,8 +49,8 @@ public class SplashActivity extends BaseActivity {
     private void initView() {
         // Clears alias on every launch, before the routing below.
         MySharedPreferences.save(getApplicationContext(), "alias", "");
-        String isFitstIn = MySharedPreferences.getValueByKey(SplashActivity.this, "isFirstIn");
-        if (isFitstIn != null) {
+        String isFirstIn = MySharedPreferences.getValueByKey(SplashActivity.this, "isFirstIn");
+        if (isFirstIn != null) {
             Activity aty = AppManager.getActivity(FgmtCusActivity.class);
             if (aty == null || aty.isFinishing()) {
                 // A splash that is not the task root was started on top of an existing task, so it

@@ -65,9 +65,9 @@ public class InvitationActivity extends BaseActivity {
     private void initView() {
         // The invite code from shared storage is appended to the registration page address.
         // Scanning the 250 by 250 pixel code therefore opens that page with the code in its query.
-        Bitmap Bitmaps = QRUtils.getInstance().createQRCode("http://oss.company.example/files/zhuce/index.html?invitecode="+getSharedValue("InvitationCode"), 250, 250);
+        Bitmap qrBitmap = QRUtils.getInstance().createQRCode("http://oss.company.example/files/zhuce/index.html?invitecode="+getSharedValue("InvitationCode"), 250, 250);
         //显示二维码
-        ivErweima.setImageBitmap(Bitmaps);
+        ivErweima.setImageBitmap(qrBitmap);
         //设置高斯模糊
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.haibao1, null);
         // On entry only the page background is set. It comes from poster 1 and matches what the

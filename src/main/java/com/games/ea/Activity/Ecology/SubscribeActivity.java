@@ -216,10 +216,10 @@ public class SubscribeActivity extends BaseActivity {
     /**
      * The first argument carries the mine id and is sent under the "mineId" key.
      */
-    private void buyMine(String mineName, String payPassword) {
+    private void buyMine(String mineId, String payPassword) {
         Map<String, String> map = new HashMap<>();
 
-        map.put("mineId", mineName);
+        map.put("mineId", mineId);
         map.put("payPassword", payPassword);
 
         OkUtil.postRequest("https://app-server.example/eaapp/mine/buyMine", this, map, new JsonCallback<ResponseBean<Object>>(mActivity) {

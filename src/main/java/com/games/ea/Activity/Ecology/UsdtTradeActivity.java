@@ -199,9 +199,7 @@ public class UsdtTradeActivity extends BaseActivity {
         }else {
             Double num = Double.valueOf(etQuantityNum.getText().toString());
 
-            String d = AppUtils.limitDouble(String.valueOf((num - Double.parseDouble(usdtFee)) * Double.parseDouble(sellPrice)),4);
-
-            tvEaPayment.setText(d);
+            tvEaPayment.setText(AppUtils.limitDouble(String.valueOf((num - Double.parseDouble(usdtFee)) * Double.parseDouble(sellPrice)),4));
         }
     };
 
@@ -214,9 +212,7 @@ public class UsdtTradeActivity extends BaseActivity {
         }else {
             Double num = Double.valueOf(etUsdtQuantityNum.getText().toString());
 
-            String d = AppUtils.limitDouble(String.valueOf(num * Double.parseDouble(buyPrice)),5);
-
-            tvUsdtPayment.setText(d);
+            tvUsdtPayment.setText(AppUtils.limitDouble(String.valueOf(num * Double.parseDouble(buyPrice)),5));
         }
     };
 

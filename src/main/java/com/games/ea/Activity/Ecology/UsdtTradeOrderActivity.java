@@ -248,7 +248,6 @@ public class UsdtTradeOrderActivity extends BaseActivity {
                         mRoundButton.setVisibility(View.GONE);
 
                         ivNotPictures.setVisibility(View.GONE);
-                        ivNotPictures.setVisibility(View.GONE);
                         mAddGridView.setVisibility(View.GONE);
                         gridView.setVisibility(View.VISIBLE);
 
@@ -623,11 +622,11 @@ public class UsdtTradeOrderActivity extends BaseActivity {
     }
 
 
-    private void confirmGrant(String str) {
+    private void confirmGrant(String payPassword) {
 
         Map<String, String> map = new HashMap<>();
         map.put("oid", oid);
-        map.put("paypassword", str);
+        map.put("paypassword", payPassword);
 
         OkUtil.postRequest("https://www.trade-api.example/eaapp/usdt/confirmGrant", this, map, new JsonCallback<ResponseBean<Object>>(mActivity) {
             @Override

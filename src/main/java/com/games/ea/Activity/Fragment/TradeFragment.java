@@ -241,8 +241,8 @@ public class TradeFragment extends BaseFragment {
         } else if (price != null) {
             // Example: price 0.25 and quantity "40" give 10.0, which limitDouble then formats with
             // the argument 5 before display. Before the dictionary reply there is no price.
-            Double prise = price * Integer.valueOf(num);
-            tvEaPayment.setText(AppUtils.limitDouble(String.valueOf(prise), 5));
+            Double payment = price * Integer.valueOf(num);
+            tvEaPayment.setText(AppUtils.limitDouble(String.valueOf(payment), 5));
         }
     };
 

@@ -82,8 +82,8 @@ public class GeamsTaskActivity extends BaseActivity {
                                 // The server sends whole minutes as a string, for example "5"
                                 // becomes 5 * 60 * 1000 = 300000 ms. A non-numeric value throws a
                                 // NumberFormatException here.
-                                long i = Long.valueOf(response.body().data) * 60 * 1000;
-                                mCountdownView.start(i);
+                                long countdownMillis = Long.valueOf(response.body().data) * 60 * 1000;
+                                mCountdownView.start(countdownMillis);
                             }
 
                         }

@@ -92,9 +92,7 @@ public class AcceptorActivity extends BaseActivity {
             tvEaPayment.setText("0");
         } else {
             Double num = Double.valueOf(etQuantityNum.getText().toString());
-            String dd = String.valueOf((num - Double.parseDouble(usdtFee)) * Double.parseDouble(cdsSellPrice));
-            String d = AppUtils.limitDouble(dd, 4);
-            tvEaPayment.setText(d);
+            tvEaPayment.setText(AppUtils.limitDouble(String.valueOf((num - Double.parseDouble(usdtFee)) * Double.parseDouble(cdsSellPrice)), 4));
         }
     };
     //计算应支付多少USDT
@@ -105,9 +103,7 @@ public class AcceptorActivity extends BaseActivity {
             tvUsdtPayment.setText("0");
         } else {
             Double num = Double.valueOf(etUsdtQuantityNum.getText().toString());
-            String dd = String.valueOf(num * Double.parseDouble(cdsBuyPrice));
-            String d = AppUtils.limitDouble(dd, 4);
-            tvUsdtPayment.setText(d);
+            tvUsdtPayment.setText(AppUtils.limitDouble(String.valueOf(num * Double.parseDouble(cdsBuyPrice)), 4));
         }
     };
 
@@ -280,12 +276,12 @@ public class AcceptorActivity extends BaseActivity {
     }
 
     //承兑挂单
-    private void releaseCdsUsdtOrder(String encrypt, String s) {
+    private void releaseCdsUsdtOrder(String encrypt, String ordertype) {
         // Buy orders send cdsBuyPrice with the USDT quantity field. Sell orders send cdsSellPrice
         // with the other quantity field, plus paymode. Both kinds also carry the encrypted
         // password, ordersource "0" and ordertype.
         Map<String, String> map = new HashMap<>();
-        if (s.equals("0")) {
+        if (ordertype.equals("0")) {
             map.put("coinsprice", cdsBuyPrice);
             map.put("coinsnum", etUsdtQuantityNum.getText().toString());
         } else {
@@ -295,7 +291,7 @@ public class AcceptorActivity extends BaseActivity {
         }
         map.put("paypassword", encrypt);
         map.put("ordersource", "0");
-        map.put("ordertype", s);//承兑类型(0:买;1:卖)
+        map.put("ordertype", ordertype);//承兑类型(0:买;1:卖)
         OkUtil.postRequest("https://www.app-server.example/eaapp/ea/releaseCdsUsdtOrder", this, map, new JsonCallback<ResponseBean<Object>>(this) {
             @Override
             public void onSuccess(Response<ResponseBean<Object>> response) {

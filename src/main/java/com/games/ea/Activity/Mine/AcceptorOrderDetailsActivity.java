@@ -214,7 +214,6 @@ public class AcceptorOrderDetailsActivity extends BaseActivity {
                         rbAppeal.setVisibility(View.GONE);
                         mRoundButton.setVisibility(View.GONE);
                         ivNotPictures.setVisibility(View.GONE);
-                        ivNotPictures.setVisibility(View.GONE);
                         mAddGridView.setVisibility(View.GONE);
                         gridView.setVisibility(View.VISIBLE);
                         imgUrlList = AppUtils.StringToList(response.body().data.getTradeimgurl());

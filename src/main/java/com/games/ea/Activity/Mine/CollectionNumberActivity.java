@@ -47,8 +47,8 @@ public class CollectionNumberActivity extends BaseActivity {
     private void initView() {
         acountAddress = getIntent().getStringExtra("acountAddress");
         tvChargeAddress.setText(acountAddress);
-        Bitmap Bitmaps = QRUtils.getInstance().createQRCode(acountAddress);
-        ivErweima.setImageBitmap(Bitmaps);
+        Bitmap qrBitmap = QRUtils.getInstance().createQRCode(acountAddress);
+        ivErweima.setImageBitmap(qrBitmap);
     }
 
     //    获取View中的图片

@@ -64,9 +64,9 @@ public class MineIncomeActivity extends BaseActivity {
         setContentView(R.layout.activity_mine_income);
         ButterKnife.bind(this);
         // initView must run first. getHeaderView binds tvNumber, tvToday and the others, which the
-        // myBalance and initView1 callbacks write to.
+        // myBalance and teamFlowGradesInfo callbacks write to.
         initView();
-        initView1();
+        teamFlowGradesInfo();
         myBalance();
         initData();
     }
@@ -130,7 +130,7 @@ public class MineIncomeActivity extends BaseActivity {
         });
     }
 
-    private void initView1() {
+    private void teamFlowGradesInfo() {
         OkUtil.postRequest("https://www.app-backend.example/eaapp/mine/teamFlowGradesInfo", MineIncomeActivity.this, new HashMap<>(), new JsonCallback<ResponseBean<TeamFlowGradesInfoBean>>(mActivity) {
             @Override
             public void onSuccess(Response<ResponseBean<TeamFlowGradesInfoBean>> response) {
@@ -146,9 +146,9 @@ public class MineIncomeActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_mine_income_hand, (ViewGroup) mRecyclerView.getParent(), false);//绑定头部局
 
         mHorizontalRecyclerView = view.findViewById(R.id.mHorizontalRecyclerView);
-        LinearLayoutManager ms = new LinearLayoutManager(this);
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mHorizontalRecyclerView.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mHorizontalRecyclerView.setLayoutManager(layoutManager);
         mHorizontalAdapter = new MeipDetailsHorAdapter(this);
         mHorizontalRecyclerView.setAdapter(mHorizontalAdapter);
         // Tab 0 is selected to match the initial type "1,2,3,4,5,6", the EA codes.

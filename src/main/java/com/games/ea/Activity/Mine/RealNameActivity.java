@@ -42,11 +42,11 @@ public class RealNameActivity extends BaseActivity implements DetectCallback, Pr
     RoundButton mRoundButton;
 
     /**
-     * biz_token is set by the getToken reply and reused by checkUserToken. file holds the
+     * biz_token is set by the getToken reply and reused by checkUserToken. detectData holds the
      * detection result data.
      */
     String biz_token;
-    String file;
+    String detectData;
     String orderNo;
 
     @Override
@@ -156,7 +156,7 @@ public class RealNameActivity extends BaseActivity implements DetectCallback, Pr
     public void onDetectFinish(String token, int errorCode, String errorMessage, String data) {
         // 1000 means detection succeeded. Only then is the result data kept and sent for checking.
         if (errorCode == 1000) {
-            file = data;
+            detectData = data;
 
             checkUserToken();
         } else {
@@ -170,7 +170,7 @@ public class RealNameActivity extends BaseActivity implements DetectCallback, Pr
         // This must be the same token passed to preDetect, or the server cannot match the
         // detection data.
         map.put("bizToken", biz_token);
-        map.put("mDate", file);
+        map.put("mDate", detectData);
 
         OkUtil.postRequest("https://www.api-host.example/eaapp/faceIdentify/checkToken", this, map, new DialogCallback<ResponseBean<Object>>(this) {
             @Override

@@ -66,7 +66,7 @@ public class TeamPersonActivity extends BaseActivity {
         initView();
         // The two requests run independently. Each fills only its own views, so the order of the
         // replies does not matter.
-        initView1();
+        teamFlowGradesInfo();
     }
 
     private void initView() {
@@ -137,7 +137,7 @@ public class TeamPersonActivity extends BaseActivity {
         });
     }
 
-    private void initView1() {
+    private void teamFlowGradesInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("lowerId",AESCBCUtil.encrypt(lowerId));
         OkUtil.postRequest("https://api.example/eaapp/mine/teamFlowGradesInfo", this, map, new JsonCallback<ResponseBean<TeamFlowGradesInfoBean>>(mActivity) {

@@ -87,9 +87,7 @@ public class TransferActivity extends BaseActivity {
             tvEaPayment.setText("0");
         } else {
             Double num = Double.valueOf(etEaQuantityNum.getText().toString());
-            String d = AppUtils.limitDouble(String.valueOf(num * eaTransferFee), 5);
-
-            tvEaPayment.setText(d);
+            tvEaPayment.setText(AppUtils.limitDouble(String.valueOf(num * eaTransferFee), 5));
         }
     };
 
@@ -271,13 +269,13 @@ public class TransferActivity extends BaseActivity {
      * or a successful confirm closes it.
      */
     private void EaPayPassWord() {
-        View mTabCal = getLayoutInflater().inflate(R.layout.dialog_pay_password, null);
-        MyDialog myDialog = new MyDialog(mActivity, 0, 0, mTabCal, R.style.AlertDialogStyle);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_pay_password, null);
+        MyDialog myDialog = new MyDialog(mActivity, 0, 0, dialogView, R.style.AlertDialogStyle);
 
-        EditText passwordInputView = mTabCal.findViewById(R.id.mPayPsdInputView);
-        ImageView ivGoBack = mTabCal.findViewById(R.id.ivGoBack);
+        EditText passwordInputView = dialogView.findViewById(R.id.mPayPsdInputView);
+        ImageView ivGoBack = dialogView.findViewById(R.id.ivGoBack);
         ivGoBack.setOnClickListener(view -> myDialog.dismiss());
-        RoundButton rbConfirm = mTabCal.findViewById(R.id.rbConfirm);
+        RoundButton rbConfirm = dialogView.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(v -> {
             if (!AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())) {
                 showToast("请输入资金密码");
@@ -319,13 +317,13 @@ public class TransferActivity extends BaseActivity {
      * Same flow as EaPayPassWord, but it submits through transferUsdt.
      */
     private void payPassWord() {
-        View mTabCal = getLayoutInflater().inflate(R.layout.dialog_pay_password, null);
-        MyDialog myDialog = new MyDialog(mActivity, 0, 0, mTabCal, R.style.AlertDialogStyle);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_pay_password, null);
+        MyDialog myDialog = new MyDialog(mActivity, 0, 0, dialogView, R.style.AlertDialogStyle);
 
-        EditText passwordInputView = mTabCal.findViewById(R.id.mPayPsdInputView);
-        ImageView ivGoBack = mTabCal.findViewById(R.id.ivGoBack);
+        EditText passwordInputView = dialogView.findViewById(R.id.mPayPsdInputView);
+        ImageView ivGoBack = dialogView.findViewById(R.id.ivGoBack);
         ivGoBack.setOnClickListener(view -> myDialog.dismiss());
-        RoundButton rbConfirm = mTabCal.findViewById(R.id.rbConfirm);
+        RoundButton rbConfirm = dialogView.findViewById(R.id.rbConfirm);
         rbConfirm.setOnClickListener(v -> {
             if (!AppUtils.stringIsNotEmpty(passwordInputView.getText().toString())) {
                 showToast("请输入资金密码");

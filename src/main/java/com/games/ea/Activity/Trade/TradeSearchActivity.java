@@ -137,7 +137,7 @@ public class TradeSearchActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.tvSell:
-                    Transaction(position);
+                    transaction(position);
                     break;
                 case R.id.tvCopyOrderNumber:
                     AppUtils.copy(tradeBeans.get(position).getOrderid());
@@ -169,7 +169,7 @@ public class TradeSearchActivity extends BaseActivity {
         });
     }
 
-    private void Transaction(int position) {
+    private void transaction(int position) {
         // Removing the fragment when it is already added lets the same instance be shown again for
         // another order.
         if (transactionDialogFragment.isAdded()) {

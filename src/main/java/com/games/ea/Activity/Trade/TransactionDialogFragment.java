@@ -100,7 +100,7 @@ public class TransactionDialogFragment extends DialogFragment {
         dialog.setCanceledOnTouchOutside(false);
 
         Window window = dialog.getWindow();
-        android.view.WindowManager.LayoutParams lp = window.getAttributes();
+        WindowManager.LayoutParams lp = window.getAttributes();
         // Pins the dialog to the bottom of the screen at full width.
         lp.gravity = Gravity.BOTTOM;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -123,10 +123,9 @@ public class TransactionDialogFragment extends DialogFragment {
             Double num = Double.valueOf(etQuantityNum.getText().toString());
             Double service = num * Double.parseDouble(eaFee);
             tvEaServiceCharge.setText(AppUtils.limitDouble(String.valueOf(service),4));
-            double a = num - service;
-            double s = a * Double.parseDouble(eaPrice);
-            String d = AppUtils.limitDouble(String.valueOf(s),4);
-            tvTotalAmount.setText(d);
+            double netQuantity = num - service;
+            double totalAmount = netQuantity * Double.parseDouble(eaPrice);
+            tvTotalAmount.setText(AppUtils.limitDouble(String.valueOf(totalAmount),4));
         }
     };
     private void initView(Dialog dialog) {
