@@ -38,7 +38,7 @@ public class FgmtCusActivityTest extends AppTestBase {
         }
     }
 
-    /** J7: each tab shows its fragment and keeps the others; a sticky FgmtCusEvent selects a tab; back asks the fragment first. */
+    /** Each tab shows its fragment and keeps the others; a sticky FgmtCusEvent selects a tab; back asks the fragment first. */
     @Test
     public void tabsEventAndBack() {
         newUser("13100000020");
@@ -72,7 +72,7 @@ public class FgmtCusActivityTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    /** J8: a server version above versionCode 1 shows the update dialog, whose button opens appurl; an equal one shows nothing. */
+    /** A server version above versionCode 1 shows the update dialog, whose button opens appurl; an equal one shows nothing. */
     @Test
     public void newerVersionPromptsUpdate() {
         newUser("13100000021");

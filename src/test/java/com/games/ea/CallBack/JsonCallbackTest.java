@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class JsonCallbackTest extends AppTestBase {
 
-    /** J6: a request with a token the server does not know comes back as 10003 and opens the login screen. */
+    /** A request with a token the server does not know comes back as 10003 and opens the login screen. */
     @Test
     public void unknownTokenOpensLogin() {
         MySharedPreferences.save(RuntimeEnvironment.getApplication(), "token", "expired");

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * USDT trade between a user (UsdtTradeActivity, UsdtOrderActivity, UsdtTradeOrderActivity) and an
- * acceptor (AcceptorActivity, AcceptorOrderActivity, AcceptorOrderDetailsActivity): jobs J26-J28, J36-J38.
+ * acceptor (AcceptorActivity, AcceptorOrderActivity, AcceptorOrderDetailsActivity).
  */
 public class UsdtTradeTest extends AppTestBase {
 
@@ -61,9 +61,9 @@ public class UsdtTradeTest extends AppTestBase {
         startServer();
     }
 
-    /** J26: prices, fee, estimates after 700 ms, a buy and a sale (SMS code, held USDT), empty-field toasts. */
+    /** Prices, fee, estimates after 700 ms, a buy and a sale (SMS code, held USDT), empty-field toasts. */
     @Test
-    public void j26BuyAndSell() {
+    public void buyAndSell() {
         newUser("13400000261", "usdt", "100");
         Activity t = open(assets(), R.id.llUsdtBuyOrSell);
         waitFor(() -> !text(t, R.id.tvUsdtPrice).isEmpty());
@@ -114,9 +114,9 @@ public class UsdtTradeTest extends AppTestBase {
         waitForToast("请输入正确的数量"); // no price was loaded to send
     }
 
-    /** J27: buy / sell and state tabs list the user's orders; cancelling a listed sale returns its USDT. */
+    /** Buy / sell and state tabs list the user's orders; cancelling a listed sale returns its USDT. */
     @Test
-    public void j27MyOrders() {
+    public void myOrders() {
         acceptor("13400000271");
         list(false, "20");
         newUser("13400000272", "usdt", "50");
@@ -145,8 +145,8 @@ public class UsdtTradeTest extends AppTestBase {
     }
 
     /**
-     * J28 payer side and J38 receiver side: the user buys from a listing, opens the order from the
-     * list, pays with an album picture uploaded through Qiniu; the acceptor sees it, suspends, releases.
+     * The user buys from a listing, opens the order from the list, pays with an album picture
+     * uploaded through Qiniu; the acceptor sees it, suspends, releases.
      */
     @Test
     public void userPaysWithPictureAcceptorReleases() throws Exception {
@@ -208,8 +208,8 @@ public class UsdtTradeTest extends AppTestBase {
     }
 
     /**
-     * J38 payer side and J28 receiver side: the user sells (bank card), the acceptor sees the bank
-     * details, pays with a picture (a failed upload toasts); the user sees it and releases.
+     * The user sells (bank card), the acceptor sees the bank details, pays with a picture (a failed
+     * upload toasts); the user sees it and releases.
      */
     @Test
     public void acceptorPaysWithPictureUserReleases() throws Exception {
@@ -256,9 +256,9 @@ public class UsdtTradeTest extends AppTestBase {
         assertEquals("10", usdt());
     }
 
-    /** J36: acceptor prices, estimates, a buy and a sale listed (the sale holds its USDT). */
+    /** Acceptor prices, estimates, a buy and a sale listed (the sale holds its USDT). */
     @Test
-    public void j36AcceptorListings() {
+    public void acceptorListings() {
         acceptor("13400000361", "usdt", "100");
         Activity a = open(assets(), R.id.llAcceptor);
         waitFor(() -> !text(a, R.id.tvUsdtPrice).isEmpty());
@@ -281,9 +281,9 @@ public class UsdtTradeTest extends AppTestBase {
         assertEquals("卖出USDT 挂单中 10 撤销订单|", rows(o));
     }
 
-    /** J37: the acceptor's listings and matched orders by tab; delete a listing, withdraw from an order. */
+    /** The acceptor's listings and matched orders by tab; delete a listing, withdraw from an order. */
     @Test
-    public void j37AcceptorOrders() {
+    public void acceptorOrders() {
         String a = "13400000371";
         acceptor(a, "usdt", "100");
         list(false, "20");
@@ -315,7 +315,7 @@ public class UsdtTradeTest extends AppTestBase {
         waitForToast("删除成功");
     }
 
-    /** J37: a full first page of 20 rows shows, and reaching its end loads the next page. */
+    /** A full first page of 20 rows shows, and reaching its end loads the next page. */
     @Test
     public void acceptorFullPage() {
         acceptor("13400000391");
@@ -398,7 +398,8 @@ public class UsdtTradeTest extends AppTestBase {
 
     /**
      * UsdtOrderAdapter and AcceptorAdapter: the labels and the button for each flag and orderstate (a listed row of
-     * UsdtOrderAdapter and the acceptor's listings, orderstate 4, show in j27, j36 and j37).
+     * UsdtOrderAdapter and the acceptor's listings, orderstate 4, show in myOrders, acceptorListings and
+     * acceptorOrders).
      */
     @Test
     public void listLabels() {

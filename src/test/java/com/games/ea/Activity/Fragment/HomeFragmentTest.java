@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentTest extends AppTestBase {
 
-    /** J9: the Home tab lists the game rows with their grids; a cell opens its game task. */
+    /** The Home tab lists the game rows with their grids; a cell opens its game task. */
     @Test
     public void gameCellOpensItsTask() {
         newUser("13100000030");

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GeamsTaskActivityTest extends AppTestBase {
 
-    /** J10: the page loads; the getTaskTime countdown ends in mineFreed and hides; then no timer; back steps back, then closes. */
+    /** The page loads; the getTaskTime countdown ends in mineFreed and hides; then no timer; back steps back, then closes. */
     @Test
     public void countdownChecksInAndBackLeavesPage() {
         newUser("13100000031");

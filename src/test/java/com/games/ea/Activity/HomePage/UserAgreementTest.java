@@ -15,7 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UserAgreementTest extends AppTestBase {
 
-    /** J5: tvUserAgreement opens WebActivity, which shows the title and loads the url it was given. */
+    /** tvUserAgreement opens WebActivity, which shows the title and loads the url it was given. */
     @Test
     public void agreementShowsItsPage() {
         LoginActivity login = start(LoginActivity.class);

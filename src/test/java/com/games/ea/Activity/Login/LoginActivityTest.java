@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 public class LoginActivityTest extends AppTestBase {
 
-    /** J2: each empty field and the mismatch toast; then the SMS code from the stand-in registers. */
+    /** Each empty field and the mismatch toast; then the SMS code from the stand-in registers. */
     @Test
     public void registerChecksEachFieldThenRegisters() {
         String phone = "13100000001";
@@ -46,7 +46,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("", text(login, R.id.etRegisterUserName));
     }
 
-    /** J3: a wrong password shows the server's message; the right one saves the session, whose token then reads the balance. */
+    /** A wrong password shows the server's message; the right one saves the session, whose token then reads the balance. */
     @Test
     public void logInSavesSessionForLaterRequests() {
         String phone = "13100000002";

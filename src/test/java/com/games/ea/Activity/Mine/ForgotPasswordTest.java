@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 
 public class ForgotPasswordTest extends AppTestBase {
 
-    /** J4: each empty field and the mismatch toast; an SMS code resets the password: the new one logs in, the old one not. */
+    /** Each empty field and the mismatch toast; an SMS code resets the password: the new one logs in, the old one not. */
     @Test
     public void newPasswordReplacesOld() {
         String phone = "13100000040";

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J29-J35, J43, J45: the Mine tab, assets, flow details, recharge, transfer, withdraw, records, payment details. */
+/** The Mine tab, assets, flow details, recharge, transfer, withdraw, records, payment details. */
 public class MineAssetsTest extends AppTestBase {
 
     private static final String EA_CODES = "1,2,3,4,5,6";
@@ -62,7 +62,7 @@ public class MineAssetsTest extends AppTestBase {
         }
     }
 
-    /** J32 / J35: the address as text and as a QR code that decodes to it; copy; save (denied, granted). */
+    /** The address as text and as a QR code that decodes to it; copy; save (denied, granted). */
     private static void assertAddressScreen(Activity a, String address) throws Exception {
         assertEquals(address, text(a, R.id.tvChargeAddress));
         assertEquals(address, decodeQr(a.findViewById(R.id.iv_erweima)));

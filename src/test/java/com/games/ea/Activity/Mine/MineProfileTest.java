@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J39-J42, J44, J46: income, team, profile, real name, notices, password change. */
+/** Income, team, profile, real name, notices, password change. */
 public class MineProfileTest extends AppTestBase {
 
     /** The stand-in's node-level thresholds, restored after a test changes them. */

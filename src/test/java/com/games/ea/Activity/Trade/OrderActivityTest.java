@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15: my EA orders (OrderActivity, from the Trade tab's 交易记录): three tabs, cancel, copy. */
+/** My EA orders (OrderActivity, from the Trade tab's 交易记录): three tabs, cancel, copy. */
 public class OrderActivityTest extends TradeTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the trade hall of the main screen's Trade tab (its own server: the test counts every order). */
+/** The trade hall of the main screen's Trade tab (its own server: the test counts every order). */
 public class TradeHallTest extends TradeTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 (release an EA buy order), J13 (sell EA into an order) and the sell dialog's rules, from the Trade tab. */
+/** Releasing an EA buy order, selling EA into an order and the sell dialog's rules, from the Trade tab. */
 public class TradeOrderTest extends TradeTestBase {
 
     @Test

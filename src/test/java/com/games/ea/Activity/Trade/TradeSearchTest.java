@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: searching the sell list by order id (TradeSearchActivity) and selling into the found order. */
+/** Searching the sell list by order id (TradeSearchActivity) and selling into the found order. */
 public class TradeSearchTest extends TradeTestBase {
 
     @Test
