@@ -64,8 +64,7 @@ public class BaseApp extends MultiDexApplication {
         builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);
         // Connecting waits up to 60 s too.
-        long DEFAULT_MILLISECONDS = 60000L;
-        builder.connectTimeout(DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
         // Cookies are kept in a database store, so they outlast a process restart.
         builder.cookieJar(new CookieJarImpl(new DBCookieStore(this)));
         // Every request made through OkGo uses the client built above. Responses are not cached,
